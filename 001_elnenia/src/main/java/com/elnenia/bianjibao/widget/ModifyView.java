@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.elnenia.bianjibao.R;
 
 /**
@@ -122,7 +122,7 @@ public class ModifyView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.parseColor("#178bfa"));
-        textPaint.setTextSize(j.b(textSize));
+        textPaint.setTextSize(SizeUtils.sp2px(textSize));
 
         blurPaint = new Paint();
         blurPaint.setStyle(Paint.Style.FILL);
@@ -130,7 +130,7 @@ public class ModifyView extends View {
         // Software layer is needed because BlurMaskFilter is not applied under hardware
         // acceleration.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        blurPaint.setMaskFilter(new BlurMaskFilter(j.a(3.0F), BlurMaskFilter.Blur.SOLID));
+        blurPaint.setMaskFilter(new BlurMaskFilter(SizeUtils.dp2px(3.0F), BlurMaskFilter.Blur.SOLID));
         blurPaint.setAntiAlias(true);
     }
 

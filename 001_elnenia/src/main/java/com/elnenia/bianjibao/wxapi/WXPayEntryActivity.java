@@ -45,15 +45,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         LogUtil.log("CODE: " + resp.errCode);
         if (resp.errCode == 0) {
             ToastUtil.show("支付成功");
-            EventBus.getDefault().c(new IntHolder(0));
+            EventBus.getDefault().post(new IntHolder(0));
             finish();
         } else if (resp.errCode == -1) {
             ToastUtil.show("支付错误");
-            EventBus.getDefault().c(new IntHolder(-1));
+            EventBus.getDefault().post(new IntHolder(-1));
             finish();
         } else if (resp.errCode == -2) {
             ToastUtil.show("取消支付");
-            EventBus.getDefault().c(new IntHolder(-2));
+            EventBus.getDefault().post(new IntHolder(-2));
             finish();
         }
     }

@@ -9,6 +9,8 @@ import com.elnenia.bianjibao.base.BaseCommonActivity;
 import com.elnenia.bianjibao.base.BaseFragment;
 import com.elnenia.bianjibao.base.BaseLoadingFragment;
 import com.elnenia.bianjibao.model.PackageInfo;
+import com.elnenia.bianjibao.module.account.fragment.PwdResetEmailFragment;
+import com.elnenia.bianjibao.module.account.fragment.PwdResetPhoneFragment;
 import com.elnenia.bianjibao.module.account.fragment.RegisterFragment;
 import com.elnenia.bianjibao.module.pay.fragment.PayDetailFragment;
 import com.elnenia.bianjibao.module.pay.fragment.RechargeFragment;
@@ -61,6 +63,12 @@ public class CommonActivity extends BaseCommonActivity {
                     break;
                 case WHITE_LIST:
                     firstFragment = WhiteSettingFragment.newInstance();
+                    break;
+                case RESET_PWD_PHONE:
+                    firstFragment = PwdResetPhoneFragment.newInstance();
+                    break;
+                case RESET_PWD_EMAIL:
+                    firstFragment = PwdResetEmailFragment.newInstance();
                     break;
                 case RECHARGE_RECORD:
                     firstFragment = RechargeFragment.newInstance();

@@ -1,5 +1,5 @@
 /*
- * Opens an in-app web page. createIntent packs a title and URL as extras, readExtras reads them
+ * Opens an in-app web page. createIntent packs a title and URL as extras, readIntentExtras reads them
  * back into fields, and getFirstFragment2 hands both to WebFragment.
  */
 package com.elnenia.bianjibao.module.web;
@@ -24,7 +24,7 @@ public class WebActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean readExtras(Bundle bundle) {
+    protected boolean readIntentExtras(Bundle bundle) {
         title = bundle.getString("extra_title");
         url = bundle.getString("extra_web_url");
         // Returns true even when either extra is absent, so a null title or url reaches

@@ -142,7 +142,7 @@ public class OverListDialog extends DialogFragment implements DialogInterface.On
     }
 
     private void notifyAndDismiss() {
-        EventBus.getDefault().c(new Placeholder());
+        EventBus.getDefault().post(new Placeholder());
         dismiss();
     }
 

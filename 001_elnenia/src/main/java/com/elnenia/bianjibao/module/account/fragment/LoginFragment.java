@@ -145,8 +145,6 @@ public class LoginFragment extends BaseLoadingFragment {
 
         if (version != null) {
             UpdateUtils.openUpdateActivity(getActivity(), version);
-        } else {
-            Navigator.openResetPwdPhone(getActivity());
         }
     }
 
@@ -155,7 +153,7 @@ public class LoginFragment extends BaseLoadingFragment {
         switch (view.getId()) {
 
             case R.id.iv_pic_code:
-                CaptchaLoader.load(mImageCode, this);
+                CaptchaLoader.loadVerifyImage(mImageCode, this);
                 break;
             case R.id.tv_forget_pwd:
                 Navigator.showForgotPwdDialog(getActivity());
@@ -221,7 +219,7 @@ public class LoginFragment extends BaseLoadingFragment {
                     } else if (exception.getCode() == 1333) {
                         ToastUtil.show(exception.getErrorMessage());
                         mLayoutPicCode.setVisibility(View.VISIBLE);
-                        CaptchaLoader.load(mImageCode, this);
+                        CaptchaLoader.loadVerifyImage(mImageCode, this);
                     } else if (exception.getCode() == 1060) {
                         String dataStr = exception.getErrorData();
                         Gson gson = new Gson();
@@ -233,7 +231,7 @@ public class LoginFragment extends BaseLoadingFragment {
                     } else if (exception.getCode() == 1105) {
                         ToastUtil.show(exception.getErrorMessage());
                         mLayoutPicCode.setVisibility(View.VISIBLE);
-                        CaptchaLoader.load(mImageCode, this);
+                        CaptchaLoader.loadVerifyImage(mImageCode, this);
                     } else {
                         ToastUtil.show(exception.getErrorMessage());
                     }

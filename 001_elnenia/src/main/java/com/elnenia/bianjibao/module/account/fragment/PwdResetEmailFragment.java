@@ -68,7 +68,7 @@ public class PwdResetEmailFragment extends BaseTitleFragment {
         // Starts disabled because both watched fields are empty when the view is first built.
         mBtnNext.setEnabled(false);
         // Two rules run on every edit of the email field. Next needs this field and the email
-        // code. The send button also needs a value that passes RegexUtils.b and no countdown in
+        // code. The send button also needs a value that passes RegexUtils.isEmail and no countdown in
         // progress.
         mEditAccountId.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -82,7 +82,7 @@ public class PwdResetEmailFragment extends BaseTitleFragment {
                 }
                 // The isCounting check keeps typing from re-enabling the send button while a
                 // countdown is running.
-                if (s.length() > 0 && RegexUtils.b(s) && !mEmailGetCode.isCounting()) {
+                if (s.length() > 0 && RegexUtils.isEmail(s) && !mEmailGetCode.isCounting()) {
                     mEmailGetCode.setEnabled(true);
                 } else {
                     mEmailGetCode.setEnabled(false);
@@ -137,19 +137,19 @@ public class PwdResetEmailFragment extends BaseTitleFragment {
                         super.onFail(response);
                         // After a failure the shown captcha is reloaded, so the user enters a new
                         // captcha before retrying.
-                        CaptchaLoader.loadCaptcha(ivVerfiyCode, this);
+                        CaptchaLoader.loadVerifyImage(ivVerfiyCode, this);
                     }
                 }, this);
             }
         });
         // Loads the first captcha when the view is built. Without this the image stays empty until
         // tapped.
-        CaptchaLoader.loadCaptcha(ivVerfiyCode, this);
+        CaptchaLoader.loadVerifyImage(ivVerfiyCode, this);
         // Tapping the image fetches a new captcha.
         ivVerfiyCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CaptchaLoader.loadCaptcha(ivVerfiyCode, this);
+                CaptchaLoader.loadVerifyImage(ivVerfiyCode, this);
             }
         });
     }

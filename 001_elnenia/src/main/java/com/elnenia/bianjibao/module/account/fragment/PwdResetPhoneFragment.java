@@ -57,17 +57,17 @@ public class PwdResetPhoneFragment extends BaseTitleFragment {
         // Starts disabled because all three fields are empty at first.
         mBtnConfirm.setEnabled(false);
 
-        // Confirm needs all three fields non-empty and the phone number to pass RegexUtils.a. The
-        // get-code button needs the RegexUtils.a check and no countdown in progress.
+        // Confirm needs all three fields non-empty and the phone number to pass RegexUtils.isMobileExact. The
+        // get-code button needs the RegexUtils.isMobileExact check and no countdown in progress.
         mEditPhoneNum.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String phoneCode = mEditPhoneCode.getText().toString().trim();
                 String picCode = mEditPicCode.getText().toString().trim();
 
-                // Only this watcher applies the RegexUtils.a check to Confirm. The other two
+                // Only this watcher applies the RegexUtils.isMobileExact check to Confirm. The other two
                 // watchers only check that the fields are non-empty.
-                if (s.length() > 0 && phoneCode.length() > 0 && picCode.length() > 0 && RegexUtils.a(s)) {
+                if (s.length() > 0 && phoneCode.length() > 0 && picCode.length() > 0 && RegexUtils.isMobileExact(s)) {
                     mBtnConfirm.setEnabled(true);
                 } else {
                     mBtnConfirm.setEnabled(false);
@@ -75,7 +75,7 @@ public class PwdResetPhoneFragment extends BaseTitleFragment {
 
                 // The isCounting check keeps typing from re-enabling the button during a
                 // countdown.
-                if (s.length() > 0 && RegexUtils.a(s) && !mBtnGetCode.isCounting()) {
+                if (s.length() > 0 && RegexUtils.isMobileExact(s) && !mBtnGetCode.isCounting()) {
                     mBtnGetCode.setEnabled(true);
                 } else {
                     mBtnGetCode.setEnabled(false);
@@ -113,7 +113,7 @@ public class PwdResetPhoneFragment extends BaseTitleFragment {
         });
         // Loads the first captcha when the view is built. Taps on the image reload it through
         // onViewClicked.
-        CaptchaLoader.loadCaptcha(ivEmialVerfiyCode, this);
+        CaptchaLoader.loadVerifyImage(ivEmialVerfiyCode, this);
     }
 
     /**
@@ -154,7 +154,7 @@ public class PwdResetPhoneFragment extends BaseTitleFragment {
                 checkAndNext(phoneNum, phoneCode, picCode);
                 break;
             case R.id.iv_emial_verfiy_code:
-                CaptchaLoader.loadCaptcha(ivEmialVerfiyCode, this);
+                CaptchaLoader.loadVerifyImage(ivEmialVerfiyCode, this);
                 break;
         }
     }
@@ -190,7 +190,7 @@ public class PwdResetPhoneFragment extends BaseTitleFragment {
             public void onFail(Response response) {
                 super.onFail(response);
                 // After a failure the captcha is reloaded, so a retry uses a new one.
-                CaptchaLoader.loadCaptcha(ivEmialVerfiyCode, this);
+                CaptchaLoader.loadVerifyImage(ivEmialVerfiyCode, this);
             }
         }, this);
     }

@@ -123,7 +123,7 @@ public class MeFragment extends BaseLoadingFragment{
             case R.id.btn_go_package:{
                 // The package button does not navigate; it posts a UseInfoHolder with 1 on the
                 // default EventBus and leaves the response to whichever subscriber handles it.
-                EventBus.getDefault().c(new UseInfoHolder(1));
+                EventBus.getDefault().post(new UseInfoHolder(1));
             }
             break;
             case R.id.tv_me_bind_phone:{

@@ -35,7 +35,7 @@ public class OffsetRangeFragment extends BaseTitleFragment {
         super.initViews(mRootView);
         setTitleDefault("偏移位置");
         String offsetRange = SpoofStore.getValue("k_offset_range");
-        if (com.blankj.utilcode.util.c.b(offsetRange)) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(offsetRange)) {
             mEtRegisterName.setText(offsetRange);
         }
     }

@@ -7,7 +7,7 @@ import com.elnenia.bianjibao.model.PackageInfo;
 
 import java.util.List;
 
-public class PackageAdapter extends BaseQuickAdapter<PackageInfo> {
+public class PackageAdapter extends BaseQuickAdapter<PackageInfo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PackageInfo packageInfo) {

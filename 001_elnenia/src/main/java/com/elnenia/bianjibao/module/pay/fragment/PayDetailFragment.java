@@ -136,7 +136,7 @@ public class PayDetailFragment extends BaseTitleFragment implements PayDetailCal
         payPresenter = new PaymentHelper(getActivity(), this);
         mBtnSub.setEnabled(false);
         // When WeChat Pay is unavailable its row is hidden and Alipay becomes the only selection.
-        if (!DateUtil.isWxPayAvailable(getActivity())) {
+        if (!DateUtil.isWeChatInstalled(getActivity())) {
             mRlPayWx.setVisibility(View.GONE);
             rbPayWxpay.setChecked(false);
             rbPayZfpay.setChecked(true);

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -79,7 +79,7 @@ public class PaymentHelper {
                     PayTask alipay = new PayTask(activity);
                     // 调用支付接口，获取支付结果
                     String result = alipay.pay(orderInfo, true);
-                    f.a(orderInfo);
+                    LogUtils.d(orderInfo);
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
@@ -99,12 +99,12 @@ public class PaymentHelper {
                 case 1: {
                     PayResult payResult = new PayResult((String) msg.obj);
                     String resultInfo = payResult.getResultInfo();
-                    f.a("payResult" + payResult.toString());
-                    f.a("-----------" + resultInfo + "");
+                    LogUtils.d("payResult" + payResult.toString());
+                    LogUtils.d("-----------" + resultInfo + "");
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        payView.onPaySuccess();
+                        payView.reload();
                         ToastUtil.show("支付成功");
                         break;
                     } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -120,7 +120,7 @@ public class PaymentHelper {
                     } else {
                         ToastUtil.show("支付错误");
                     }
-                    payView.onPayFailed();
+                    payView.onPayCancel();
                 }
                 break;
                 default:

@@ -3,7 +3,7 @@
  * the history id and use type given to newInstance. newInstance stores both values in the argument
  * bundle, onCreate reads them back, and onCreateDialog inflates the layout and binds the views.
  * onViewClicked then either closes the dialog or issues the request. On a zero response code a
- * BoolHolder(true) is passed to c.a().c; any other code shows the server message as a toast.
+ * BoolHolder(true) is posted on the EventBus; any other code shows the server message as a toast.
  */
 package com.elnenia.bianjibao.module.profile.dialog;
 
@@ -27,7 +27,7 @@ import com.elnenia.bianjibao.api.callback.DialogCallback;
 import com.elnenia.bianjibao.event.BoolHolder;
 import com.elnenia.bianjibao.util.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditUseRecordDialog extends DialogFragment {
 
@@ -94,7 +94,7 @@ public class EditUseRecordDialog extends DialogFragment {
 
                     public void handleResult(BaseResponse<Void> response) {
                         if (response.code == 0) {
-                            c.a().c(new BoolHolder(true));
+                            EventBus.getDefault().post(new BoolHolder(true));
                         } else {
                             ToastUtil.show(response.msg);
                         }

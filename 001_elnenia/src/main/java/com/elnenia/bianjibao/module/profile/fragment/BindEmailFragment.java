@@ -2,7 +2,7 @@
  * Screen for binding an email address from three inputs: the address, an emailed code, and the
  * text in mEtChangeEmailCode, which goes with the code request. Three text watchers keep the
  * submit button enabled only while all three fields are non-empty. The send-code button stays
- * enabled only while the address is non-empty and passes h.b. Sending posts the address and that
+ * enabled only while the address is non-empty and passes RegexUtils.isEmail. Sending posts the address and that
  * text to AccountApi.sendEmailCode and starts the countdown on success. Submitting posts the
  * address and emailed code to UserApi.bindEmail, shows a success dialog, then leaves the screen.
  */
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.RegexUtils;
 import com.lzy.okgo.model.Response;
 import com.elnenia.bianjibao.R;
 import com.elnenia.bianjibao.api.BaseResponse;
@@ -86,8 +86,8 @@ public class BindEmailFragment extends BaseTitleFragment {
                 } else {
                     btnChangeEmailSuccess.setEnabled(false);
                 }
-                // The length check comes first, so h.b is called only for a non-empty address.
-                if (editable.length() > 0 && h.b(editable)) {
+                // The length check comes first, so RegexUtils.isEmail is called only for a non-empty address.
+                if (editable.length() > 0 && RegexUtils.isEmail(editable)) {
                     mEmailGetCode.setEnabled(true);
                 } else {
                     mEmailGetCode.setEnabled(false);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.RegexUtils;
 import com.lzy.okgo.model.Response;
 import com.elnenia.bianjibao.R;
 import com.elnenia.bianjibao.api.BaseResponse;
@@ -85,9 +85,9 @@ public class BindPhoneFragment extends BaseTitleFragment {
                     mBtnConfirm.setEnabled(false);
                 }
 
-                // The get-code button depends only on the phone field passing h.a, independent of
+                // The get-code button depends only on the phone field passing RegexUtils.isMobileExact, independent of
                 // the captcha and SMS code fields.
-                if (s.length() > 0 && h.a(s)) {
+                if (s.length() > 0 && RegexUtils.isMobileExact(s)) {
                     mBtnGetCode.setEnabled(true);
                 } else {
                     mBtnGetCode.setEnabled(false);
@@ -118,7 +118,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
             }
         });
         // Loads the first captcha image; the same view reloads on tap and after a failed send.
-        CaptchaLoader.loadCaptcha(mIvPhoneVerfiyCode, this);
+        CaptchaLoader.loadVerifyImage(mIvPhoneVerfiyCode, this);
     }
 
     /**
@@ -175,7 +175,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
         String picCode = mEtChangePhoneCode.getText().toString().trim();
         switch (view.getId()) {
             case R.id.iv_phone_verfiy_code:
-                CaptchaLoader.loadCaptcha(mIvPhoneVerfiyCode, this);
+                CaptchaLoader.loadVerifyImage(mIvPhoneVerfiyCode, this);
                 break;
             case R.id.btn_get_code:
                 // A blank or all-space number sends nothing, but an empty captcha is still passed
@@ -241,13 +241,13 @@ public class BindPhoneFragment extends BaseTitleFragment {
                 super.onFail(response);
                 // A failed send reloads the captcha, so the user must enter the new picture's text
                 // before asking again.
-                CaptchaLoader.loadCaptcha(mIvPhoneVerfiyCode, this);
+                CaptchaLoader.loadVerifyImage(mIvPhoneVerfiyCode, this);
             }
 
             public void onSendCodeResult(BaseResponse<Void> response) {
                 // The countdown starts only after the send succeeds, so a failed request leaves
                 // the button ready to tap again.
-                mBtnGetCode.start();
+                mBtnGetCode.startCountdown();
             }
         }, this);
     }

@@ -1,0 +1,5 @@
+package com.elnenia.bianjibao.event;
+
+/** Posted when the client list dialog closes. */
+public class Placeholder {
+}

@@ -1,0 +1,5 @@
+package com.elnenia.bianjibao.model;
+
+public class AutoReocrdBean {
+    public boolean recordState;
+}

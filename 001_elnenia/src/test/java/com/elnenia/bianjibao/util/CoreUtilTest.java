@@ -1,0 +1,99 @@
+package com.elnenia.bianjibao.util;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elnenia.bianjibao.R;
+import com.elnenia.bianjibao.module.main.nav.NavigationButton;
+import com.elnenia.bianjibao.module.main.tab.HomeFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreUtilTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void toastShowsSameTextOnceIgnoringCase() {
+        ToastUtil.show("已保存");
+        ToastUtil.show("已保存");
+        ToastUtil.show("Saved");
+        ToastUtil.show("SAVED");
+        ToastUtil.show("");
+        ToastUtil.show(null);
+        assertEquals(2, ShadowToast.shownToastCount());
+        TextView tv = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("Saved", tv.getText().toString());
+    }
+
+    private PrefsUtil store(long maxSize, int maxCount) throws Exception {
+        PrefsUtil prefs = PrefsUtil.getInstance(tmp.newFolder(), maxSize, maxCount);
+        Thread.sleep(200); // lets the directory scan finish before the first put is counted
+        return prefs;
+    }
+
+    @Test
+    public void prefsReadBackAndDropExpiredValues() throws Exception {
+        PrefsUtil prefs = store(1000, 10);
+        prefs.put("plain", "31.2");
+        assertEquals("31.2", prefs.get("plain"));
+        prefs.put("fresh", System.currentTimeMillis() + "-600 39.9");
+        assertEquals("39.9", prefs.get("fresh"));
+        prefs.put("old", "1000000000000-60 stale");
+        assertNull(prefs.get("old"));
+        assertNull(prefs.get("old"));
+        assertNull(prefs.get("missing"));
+        assertTrue(prefs.remove("plain"));
+        assertNull(prefs.get("plain"));
+    }
+
+    @Test
+    public void prefsEvictLeastRecentlyUsedPastCountOrSize() throws Exception {
+        PrefsUtil byCount = store(1000, 2);
+        byCount.put("a", "1");
+        Thread.sleep(20);
+        byCount.put("b", "2");
+        Thread.sleep(20);
+        byCount.get("a");
+        Thread.sleep(20);
+        byCount.put("c", "3");
+        assertEquals("1", byCount.get("a"));
+        assertNull(byCount.get("b"));
+        assertEquals("3", byCount.get("c"));
+
+        PrefsUtil bySize = store(10, 100);
+        bySize.put("x", "123456");
+        Thread.sleep(20);
+        bySize.put("y", "abcdef");
+        assertNull(bySize.get("x"));
+        assertEquals("abcdef", bySize.get("y"));
+    }
+
+    @Test
+    public void navigationButtonSelectionReachesIconAndTitle() {
+        NavigationButton button = new NavigationButton(RuntimeEnvironment.getApplication());
+        button.setup(R.drawable.tab_icon_home, R.string.main_tab_name_home, HomeFragment.class);
+        ImageView icon = (ImageView) button.findViewById(R.id.nav_iv_icon);
+        TextView title = (TextView) button.findViewById(R.id.nav_tv_title);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_tab_name_home), title.getText().toString());
+        assertEquals(HomeFragment.class.getName(), button.getTag());
+        button.setSelected(true);
+        assertTrue(icon.isSelected() && title.isSelected());
+        button.setSelected(false);
+        assertFalse(icon.isSelected() || title.isSelected());
+    }
+}

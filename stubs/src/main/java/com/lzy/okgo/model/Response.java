@@ -1,0 +1,31 @@
+/* Stand-in for OkGo's Response (see com.lzy.okgo.OkGo): the converted body or the exception of one call. */
+package com.lzy.okgo.model;
+
+public class Response<T> {
+    private T body;
+    private Throwable exception;
+
+    public static <T> Response<T> success(T body) {
+        Response<T> r = new Response<>();
+        r.body = body;
+        return r;
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        Response<T> r = new Response<>();
+        r.exception = exception;
+        return r;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+}
