@@ -11,6 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -19,6 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class BackendServer {
 
@@ -110,6 +113,8 @@ public class BackendServer {
                 out = json(404, "no such path: " + path, null);
             }
         } catch (ApiError e) {
+            // A file route's error is no file: a downloader must not save the JSON as one.
+            status = raws.containsKey(path) ? 404 : 200;
             out = json(e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             status = 500;
@@ -128,6 +133,18 @@ public class BackendServer {
         m.put("msg", msg);
         m.put("data", data);
         return GSON.toJson(m).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A plain zip with one text entry: what the stand-in serves where an apk can't be had. */
+    static byte[] zip(String entry, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     public static void main(String[] args) {

@@ -6,12 +6,7 @@ package backend;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 class RepoRoutes {
     static class Module {
@@ -36,14 +31,7 @@ class RepoRoutes {
     }
 
     private static byte[] apk(Module m) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("module.prop"));
-            zip.write(("package=" + m.packageName + "\nversionCode=" + m.versionCode + "\nversionName="
-                    + m.versionName + "\n").getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return BackendServer.zip("module.prop", "package=" + m.packageName + "\nversionCode=" + m.versionCode
+                + "\nversionName=" + m.versionName + "\n");
     }
 }

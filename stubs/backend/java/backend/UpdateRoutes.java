@@ -6,11 +6,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 class UpdateRoutes {
     static void register(BackendServer s) {
@@ -25,14 +20,7 @@ class UpdateRoutes {
 
     private static byte[] apk(BackendServer s) {
         JsonObject v = s.store.data.getAsJsonObject("version");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("version.prop"));
-            zip.write(("versionCode=" + v.get("versionCode") + "\nversionName=" + v.get("versionName").getAsString()
-                    + "\n").getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return BackendServer.zip("version.prop", "versionCode=" + v.get("versionCode") + "\nversionName="
+                + v.get("versionName").getAsString() + "\n");
     }
 }

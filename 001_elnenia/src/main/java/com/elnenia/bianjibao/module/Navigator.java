@@ -34,10 +34,6 @@ public class Navigator {
         open(context, ContentType.REGISTER);
     }
 
-    public static void openResetPwdPhone(Context context) {
-        open(context, ContentType.RESET_PWD_PHONE);
-    }
-
     /** Lets the user choose to reset the password by phone or by email. */
     public static void showForgotPwdDialog(final Context context) {
         String[] items = {context.getString(R.string.core_reset_by_phone), context.getString(R.string.core_reset_by_email)};

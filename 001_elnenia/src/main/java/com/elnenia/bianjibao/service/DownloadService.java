@@ -69,7 +69,7 @@ public class DownloadService extends Service {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                install(apk);
+                                install(DownloadService.this, apk);
                                 listener.onComplete();
                             }
                         });
@@ -120,12 +120,13 @@ public class DownloadService extends Service {
         });
     }
 
-    private void install(File apk) {
+    /** Offers the apk to the package installer. */
+    public static void install(Context context, File apk) {
         // From Android 7 on a file:// address may not leave the app, so the installer gets a content:// one.
-        Uri uri = Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
+        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context,
+                context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -1,9 +1,7 @@
 package de.robv.android.xposed.installer.util;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.elnenia.bianjibao.AppContext;
@@ -16,10 +14,6 @@ public class NotificationUtil {
     public static void showAvailableModulesUpdatesNotification() {
         Context context = AppContext.getContext();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL,
-                    context.getString(R.string.installer_channel), NotificationManager.IMPORTANCE_DEFAULT));
-        }
         nm.notify(ID_UPDATES, new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(R.drawable.ic_installer_update)
                 .setContentTitle(context.getString(R.string.installer_updates_title))

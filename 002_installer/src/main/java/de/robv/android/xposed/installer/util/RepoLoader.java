@@ -1,17 +1,14 @@
 package de.robv.android.xposed.installer.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.elnenia.bianjibao.AppContext;
 import com.elnenia.bianjibao.common.AppConfig;
+import com.elnenia.bianjibao.service.DownloadService;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -118,13 +115,7 @@ public class RepoLoader {
                     Log.w(TAG, "update not downloaded: " + module.packageName, e);
                     continue;
                 }
-                // From Android 7 on a file:// address may not leave the app: the installer gets a content:// one.
-                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context,
-                        context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
-                Intent install = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(uri, "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                main.post(() -> context.startActivity(install));
+                main.post(() -> DownloadService.install(context, apk));
             }
         }).start();
     }
