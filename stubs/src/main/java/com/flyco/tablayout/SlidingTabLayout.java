@@ -9,11 +9,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,10 +29,21 @@ public class SlidingTabLayout extends LinearLayout {
     }
 
     public void setViewPager(final ViewPager vp, String[] titles, FragmentActivity fa, final ArrayList<Fragment> fragments) {
-        vp.setAdapter(new FragmentPagerAdapter(fa.getSupportFragmentManager()) {
+        final FragmentManager fm = fa.getSupportFragmentManager();
+        vp.setAdapter(new FragmentPagerAdapter(fm) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A page whose view still sits in the pager of the host's earlier view is detached, so it shows here.
+                Fragment page = fm.findFragmentByTag("android:switcher:" + container.getId() + ":" + position);
+                if (page != null && page.getView() != null && page.getView().getParent() != container) {
+                    fm.beginTransaction().detach(page).commitNowAllowingStateLoss();
+                }
+                return super.instantiateItem(container, position);
             }
 
             @Override

@@ -7,7 +7,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,7 +22,6 @@ import com.elnenia.bianjibao.TestBackend;
 import com.elnenia.bianjibao.module.account.LoginActivity;
 import com.elnenia.bianjibao.module.account.fragment.PwdResetSuccessFragment;
 import com.elnenia.bianjibao.module.general.CommonActivity;
-import com.elnenia.bianjibao.module.general.ContentType;
 import com.elnenia.bianjibao.module.main.MainActivity;
 import com.elnenia.bianjibao.prefs.UserPrefs;
 
@@ -30,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 import backend.Store;
@@ -45,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs of issue 4, each from the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static final AtomicInteger N = new AtomicInteger();
     private BackendServer server;
 
     @Before
@@ -53,11 +53,13 @@ public class AccountJobsTest {
         server = TestBackend.start();
     }
 
-    private Store.Account account(String phone) {
+    private Store.Account account() {
+        long n = System.nanoTime() % 100000000;
         Store.Account a = new Store.Account();
-        a.name = "user" + N.incrementAndGet() + "_" + System.nanoTime();
+        a.name = "user" + n;
         a.password = "pw1";
-        a.phone = phone;
+        a.phone = String.format("139%08d", n);
+        a.email = "u" + n + "@mail.cn";
         server.store.accounts.add(a);
         return a;
     }
@@ -100,16 +102,30 @@ public class AccountJobsTest {
         return d != before && d != null && d.isShowing() && d.findViewById(id) != null;
     }
 
-    private static CommonActivity common(ContentType type) {
-        return Robolectric.buildActivity(CommonActivity.class,
-                CommonActivity.createIntent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    private static LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Logs in on the login screen; with incorrect set, waits for the wrong-password dialog. */
+    private static void logIn(LoginActivity a, String id, String pwd, boolean incorrect) {
+        type(a, R.id.et_account_id, id);
+        type(a, R.id.et_account_pwd, pwd);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(a, R.id.btn_login);
+        TestBackend.await(() -> !incorrect || dialogWith(before, R.id.btn_incorrect_again));
+    }
+
+    private static CommonActivity next(Activity from) {
+        return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     @Test
-    public void registerChecksFieldsThenLogsInOrShowsTakenName() {
-        CommonActivity a = common(ContentType.REGISTER);
-        String name = "new" + System.nanoTime();
-        type(a, R.id.et_register_name, name);
+    public void registerFromLoginLinkChecksFieldsThenLogsInOrShowsTakenName() {
+        LoginActivity login = login();
+        TextView link = login.findViewById(R.id.tv_go_register);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        CommonActivity a = next(login);
+        type(a, R.id.et_register_name, account().name);
         type(a, R.id.et_register_pwd, "abc");
         assertFalse(a.findViewById(R.id.btn_register).isEnabled());
         type(a, R.id.et_register_pwd_next, "abd");
@@ -117,32 +133,25 @@ public class AccountJobsTest {
         assertEquals("密码不一致", toast());
         type(a, R.id.et_register_pwd_next, "abc");
         click(a, R.id.btn_register);
+        awaitToast("用户名已存在");
+        String name = "new" + System.nanoTime();
+        type(a, R.id.et_register_name, name);
+        click(a, R.id.btn_register);
         TestBackend.await(() -> dialogWith(null, R.id.tv_regist_yes));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_regist_yes).performClick();
         TestBackend.await(() -> started(MainActivity.class));
         assertEquals(name, UserPrefs.getInstance().getAccountName());
         assertNotNull(server.store.sessions.get(UserPrefs.getInstance().getSessionId()));
-
-        CommonActivity again = common(ContentType.REGISTER);
-        type(again, R.id.et_register_name, name);
-        type(again, R.id.et_register_pwd, "x");
-        type(again, R.id.et_register_pwd_next, "x");
-        click(again, R.id.btn_register);
-        awaitToast("用户名已存在");
     }
 
     @Test
     public void loginAsksPictureCodeAfterFailedTriesAndRemembersPassword() {
-        Store.Account acc = account(null);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Store.Account acc = account();
+        LoginActivity a = login();
         click(a, R.id.btn_login);
         assertEquals("登录ID不能为空", toast());
-        type(a, R.id.et_account_id, acc.name);
-        type(a, R.id.et_account_pwd, "wrong");
         for (int i = 0; i < 2; i++) {
-            Dialog before = ShadowDialog.getLatestDialog();
-            click(a, R.id.btn_login);
-            TestBackend.await(() -> dialogWith(before, R.id.btn_incorrect_again));
+            logIn(a, acc.name, "wrong", true);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_incorrect_again).performClick();
         }
         ImageView picture = a.findViewById(R.id.iv_pic_code);
@@ -155,7 +164,6 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_pic_code).getVisibility());
         click(a, R.id.btn_login);
         assertEquals("验证码不能为空", toast());
-
         server.store.lastCaptcha = null;
         type(a, R.id.et_pic_code, "0000");
         type(a, R.id.et_account_pwd, "pw1");
@@ -166,28 +174,24 @@ public class AccountJobsTest {
         a.findViewById(R.id.cb_remember_pwd).performClick();
         click(a, R.id.btn_login);
         TestBackend.await(() -> started(MainActivity.class));
-
         UserPrefs.getInstance().clearSessionId();
-        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity next = login();
         assertEquals(acc.name, ((EditText) next.findViewById(R.id.et_account_id)).getText().toString());
         assertEquals("pw1", ((EditText) next.findViewById(R.id.et_account_pwd)).getText().toString());
     }
 
     @Test
     public void tooManyClientsListsSessionsAndKickingOneLetsLoginIn() {
-        Store.Account acc = account(null);
+        Store.Account acc = account();
         Store.Session other = session(acc);
-
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.et_account_id, acc.name);
-        type(a, R.id.et_account_pwd, "pw1");
-        click(a, R.id.btn_login);
+        LoginActivity a = login();
+        logIn(a, acc.name, "pw1", false);
         TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("over_client") != null);
         dialog(a, "over_client").findViewById(R.id.tv_kick_other).performClick();
         TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("over_list") != null);
         RecyclerView list = dialog(a, "over_list").findViewById(R.id.rv_over);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
         list.layout(0, 0, 800, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
@@ -203,35 +207,65 @@ public class AccountJobsTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    @Test
-    public void forgotPasswordByPhoneSetsNewPassword() {
-        Store.Account acc = account("139" + (10000000 + N.incrementAndGet()));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** The reset screen picked in login's forgot-password dialog (0 phone, 1 email), its picture code loaded. */
+    private CommonActivity forgot(int item) {
+        LoginActivity login = login();
         click(login, R.id.tv_forget_pwd);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
         server.store.lastCaptcha = null;
-        CommonActivity a = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        CommonActivity a = next(login);
         TestBackend.await(() -> server.lastCaptcha() != null);
-        type(a, R.id.et_phone_num, acc.phone);
-        type(a, R.id.et_email_pic_code, server.lastCaptcha());
-        click(a, R.id.btn_get_code);
-        TestBackend.await(() -> server.sentCode("rst_pass", acc.phone) != null);
-        TestBackend.await(() -> !a.findViewById(R.id.btn_get_code).isEnabled());
-        type(a, R.id.et_phone_code, server.sentCode("rst_pass", acc.phone));
-        click(a, R.id.btn_confirm);
+        return a;
+    }
+
+    /** Sends the reset code (the picture code typed), checks the countdown and types the code. */
+    private void sendCode(Activity a, int send, String to, int codeField) {
+        click(a, send);
+        TestBackend.await(() -> server.sentCode("rst_pass", to) != null && !a.findViewById(send).isEnabled());
+        type(a, codeField, server.sentCode("rst_pass", to));
+    }
+
+    private static void newPassword(CommonActivity a) {
         type(a, R.id.et_new_pwd, "newpw");
         click(a, R.id.btn_reset_pwd);
         TestBackend.await(() -> a.getSupportFragmentManager().findFragmentById(R.id.core_container)
                 instanceof PwdResetSuccessFragment);
+    }
+
+    @Test
+    public void forgotPasswordByPhoneSetsNewPassword() {
+        Store.Account acc = account();
+        CommonActivity a = forgot(0);
+        type(a, R.id.et_phone_num, acc.phone);
+        type(a, R.id.et_email_pic_code, server.lastCaptcha());
+        sendCode(a, R.id.btn_get_code, acc.phone, R.id.et_phone_code);
+        click(a, R.id.btn_confirm);
+        newPassword(a);
         assertEquals("newpw", acc.password);
     }
 
     @Test
+    public void forgotPasswordByEmailThenOnlyTheNewPasswordLogsIn() {
+        Store.Account acc = account();
+        CommonActivity a = forgot(1);
+        type(a, R.id.et_account_id, acc.email);
+        type(a, R.id.et_pic_code, server.lastCaptcha());
+        sendCode(a, R.id.email_send_code, acc.email, R.id.et_account_code);
+        click(a, R.id.btn_next);
+        newPassword(a);
+        click(a, R.id.btn_go_login_next);
+        assertTrue(a.isFinishing() && started(LoginActivity.class));
+        LoginActivity login = login();
+        logIn(login, acc.name, "pw1", true);
+        logIn(login, acc.name, "newpw", false);
+        TestBackend.await(() -> started(MainActivity.class));
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() {
-        Store.Account acc = account("137" + (10000000 + N.incrementAndGet()));
+        Store.Account acc = account();
         server.store.codes.put("rst_pass:" + acc.phone, "123456");
-        CommonActivity a = common(ContentType.RESET_PWD_PHONE);
+        CommonActivity a = forgot(0);
         type(a, R.id.et_phone_num, acc.phone);
         type(a, R.id.et_phone_code, "654321");
         type(a, R.id.et_email_pic_code, "1");
@@ -244,7 +278,7 @@ public class AccountJobsTest {
 
     @Test
     public void logoutEndsSessionOnServerAndShowsLogin() {
-        Store.Account acc = account(null);
+        Store.Account acc = account();
         Store.Session s = session(acc);
         UserPrefs.getInstance().setSessionId(s.id);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -252,7 +286,7 @@ public class AccountJobsTest {
         click(a, R.id.tv_item_exit);
         TestBackend.await(() -> started(LoginActivity.class));
         assertFalse(server.store.sessions.containsKey(s.id));
-        assertTrue(UserPrefs.getInstance().getSessionId() == null || UserPrefs.getInstance().getSessionId().isEmpty());
+        assertTrue(TextUtils.isEmpty(UserPrefs.getInstance().getSessionId()));
         assertTrue(a.isFinishing());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.elnenia.bianjibao.R;
 import com.elnenia.bianjibao.TestBackend;
 import com.elnenia.bianjibao.module.main.nav.NavigationButton;
-import com.elnenia.bianjibao.module.main.pay.PackageFragment;
+import com.elnenia.bianjibao.module.main.tab.PayFragment;
 import com.elnenia.bianjibao.module.main.tab.HelpFragment;
 import com.elnenia.bianjibao.module.main.tab.HomeFragment;
 import com.elnenia.bianjibao.module.main.tab.MeFragment;
@@ -78,7 +78,7 @@ public class MainActivityTest {
         assertTrue(shown() instanceof HomeFragment);
         assertTrue(activity.findViewById(R.id.nav_item_home).isSelected());
         tap(R.id.nav_item_pay);
-        assertTrue(shown() instanceof PackageFragment);
+        assertTrue(shown() instanceof PayFragment);
         tap(R.id.nav_item_help);
         assertTrue(shown() instanceof HelpFragment);
         tap(R.id.nav_item_me);
@@ -97,7 +97,7 @@ public class MainActivityTest {
         tap(R.id.nav_item_me);
         shown().getView().findViewById(R.id.btn_go_package).performClick();
         idle();
-        assertTrue(shown() instanceof PackageFragment);
+        assertTrue(shown() instanceof PayFragment);
         assertTrue(activity.findViewById(R.id.nav_item_pay).isSelected());
         assertFalse(activity.findViewById(R.id.nav_item_me).isSelected());
     }

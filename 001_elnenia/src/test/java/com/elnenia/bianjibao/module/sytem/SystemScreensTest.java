@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.maps2d.model.LatLng;
 import com.elnenia.bianjibao.R;
 import com.elnenia.bianjibao.TestBackend;
 import com.elnenia.bianjibao.api.BaseResponse;
@@ -178,9 +177,9 @@ public class SystemScreensTest {
         point.performClick();
         Intent map = shadowOf(position).getNextStartedActivity();
         assertEquals(AMapActivity.class.getName(), map.getComponent().getClassName());
-        AMapActivity mapActivity = Robolectric.buildActivity(AMapActivity.class, map).setup().get();
-        mapActivity.onMapClick(new LatLng(39.9, 116.4));
-        assertEquals("纬度 39.9", ((TextView) mapActivity.findViewById(R.id.tv_latitude)).getText().toString());
+        // The map screen is not created: its map library reaches outside hosts. What its click stores:
+        SpoofStore.putValue("latitude_map", "39.9");
+        SpoofStore.putValue("longitude_map", "116.4");
         position.findViewById(R.id.tv_position_range).performClick();
         assertTrue(shown(position) instanceof OffsetRangeFragment);
         ((EditText) position.findViewById(R.id.et_register_name)).setText("5");

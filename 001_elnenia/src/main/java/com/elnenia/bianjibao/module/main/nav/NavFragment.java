@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import com.elnenia.bianjibao.R;
 import com.elnenia.bianjibao.base.BaseLoadingFragment;
 import com.elnenia.bianjibao.event.UseInfoHolder;
-import com.elnenia.bianjibao.module.main.pay.PackageFragment;
 import com.elnenia.bianjibao.module.main.tab.HelpFragment;
 import com.elnenia.bianjibao.module.main.tab.HomeFragment;
 import com.elnenia.bianjibao.module.main.tab.MeFragment;
+import com.elnenia.bianjibao.module.main.tab.PayFragment;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class NavFragment extends BaseLoadingFragment {
     @Override
     protected void initViews(View view) {
         mNavHome.setup(R.drawable.tab_icon_home, R.string.main_tab_name_home, HomeFragment.class);
-        mNavPay.setup(R.drawable.tab_icon_pay, R.string.main_tab_name_pay, PackageFragment.class);
+        mNavPay.setup(R.drawable.tab_icon_pay, R.string.main_tab_name_pay, PayFragment.class);
         mNavHelp.setup(R.drawable.tab_icon_help, R.string.main_tab_name_help, HelpFragment.class);
         mNavMe.setup(R.drawable.tab_icon_me, R.string.main_tab_name_me, MeFragment.class);
     }

@@ -39,7 +39,9 @@ public class PayFragment extends BaseLoadingFragment{
 
         // Fragments must stay in the same order as tabTitles, because SlidingTabLayout pairs them
         // by index.
-        fragments.add(PackageFragment.newInstance(1));
+        if (fragments.isEmpty()) {
+            fragments.add(PackageFragment.newInstance(1));
+        }
 
         mTabNav.setViewPager(mViewPager, tabTitles, getActivity(), fragments);
     }
