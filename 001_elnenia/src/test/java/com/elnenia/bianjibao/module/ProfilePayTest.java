@@ -196,7 +196,7 @@ public class ProfilePayTest {
         type(a, R.id.et_change_email_code, captcha(() -> click(a, R.id.ll_email_go)));
         type(a, R.id.et_account_email, email);
         click(a, R.id.email_send_code);
-        TestBackend.await(() -> server.sentCode("bind_email", email) != null);
+        TestBackend.await(() -> server.sentCode("bind_email", email) != null && !a.findViewById(R.id.email_send_code).isEnabled());
         type(a, R.id.et_account_email_code, server.sentCode("bind_email", email));
         click(a, R.id.btn_change_email_success);
         awaitDialog(R.id.dialog_text);
