@@ -197,7 +197,8 @@ public class AccountJobsTest {
         View row = list.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tv_over_info)).getText().toString().contains("Pixel 7"));
         row.findViewById(R.id.tv_kick).performClick();
-        TestBackend.await(() -> !server.store.sessions.containsKey(other.id));
+        TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("over_list") == null);
+        assertFalse(server.store.sessions.containsKey(other.id));
         click(a, R.id.btn_login);
         TestBackend.await(() -> started(MainActivity.class));
     }
@@ -283,6 +284,7 @@ public class AccountJobsTest {
         UserPrefs.getInstance().setSessionId(s.id);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(a, R.id.nav_item_me);
+        TestBackend.await(() -> ((TextView) a.findViewById(R.id.tv_phone_num)).getText().toString().equals("TEL:" + acc.phone));
         click(a, R.id.tv_item_exit);
         TestBackend.await(() -> started(LoginActivity.class));
         assertFalse(server.store.sessions.containsKey(s.id));

@@ -240,6 +240,7 @@ public class ProfilePayTest {
         click(main, R.id.nav_item_me);
         awaitText(main, R.id.btn_go_package, "充值");
         click(main, R.id.btn_go_package);
+        settle(); // the pay tab's list reloads (it shows the kept rows meanwhile)
         RecyclerView packages = list(main, R.id.rv_package, 3);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

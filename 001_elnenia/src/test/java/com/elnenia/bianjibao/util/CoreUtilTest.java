@@ -41,8 +41,12 @@ public class CoreUtilTest {
     }
 
     private PrefsUtil store(long maxSize, int maxCount) throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         PrefsUtil prefs = PrefsUtil.getInstance(tmp.newFolder(), maxSize, maxCount);
-        Thread.sleep(200); // lets the directory scan finish before the first put is counted
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            // the directory scan the store started: its counts must be set before the first put is counted
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10000);
+        }
         return prefs;
     }
 

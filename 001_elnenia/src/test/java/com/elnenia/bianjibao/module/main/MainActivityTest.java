@@ -1,5 +1,6 @@
 package com.elnenia.bianjibao.module.main;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -57,6 +59,8 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        // the tabs' requests answer before the screen is destroyed
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         controller.pause().stop().destroy();
     }
 

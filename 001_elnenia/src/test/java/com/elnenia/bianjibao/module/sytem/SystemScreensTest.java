@@ -125,6 +125,7 @@ public class SystemScreensTest {
         ListView collectedList = (ListView) collected.findViewById(R.id.lv_use_record);
         TestBackend.await(() -> usedList.getCount() == 2);
         assertTrue(((String) usedList.getItemAtPosition(0)).contains("MAC地址：0a:0b:0c:0d:0e:0f"));
+        TestBackend.await(() -> collected.findViewById(R.id.tv_use_record_empty).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, collectedList.getCount());
 
         usedList.performItemClick(null, 1, 1);
