@@ -1,8 +1,8 @@
 /*
  * The start (launcher activity): hosts LoginFragment, or goes on to MainActivity when a session is
  * kept. It asks the backend for the newest version and keeps it in AppInfoPrefs when it is newer
- * than this app (else none). LoginFragment.onStart opens the update screen for the kept version, so
- * a version found now is offered at the login screen's next start (coming back to it, next launch).
+ * than this app (else none). A newer version found now is offered at once, over whichever screen is
+ * in front; LoginFragment.onStart offers the kept one again at the login screen's later starts.
  */
 package com.elnenia.bianjibao.module.account;
 
@@ -20,6 +20,7 @@ import com.elnenia.bianjibao.model.VersionBean;
 import com.elnenia.bianjibao.module.account.fragment.LoginFragment;
 import com.elnenia.bianjibao.module.main.MainActivity;
 import com.elnenia.bianjibao.prefs.AppInfoPrefs;
+import com.elnenia.bianjibao.prefs.UpdateUtils;
 import com.elnenia.bianjibao.prefs.UserPrefs;
 import com.lzy.okgo.model.Response;
 
@@ -32,7 +33,11 @@ public class LoginActivity extends BaseCommonActivity {
         ApiClient.post("app/version", VersionBean.class, new BaseCallback() {
             @Override
             public void onSucc(Object data) {
-                keepIfNewer(((BaseResponse<VersionBean>) data).data);
+                VersionBean version = ((BaseResponse<VersionBean>) data).data;
+                if (keepIfNewer(version)) {
+                    // This screen may be gone already (a kept session), the application is not.
+                    UpdateUtils.openUpdateActivity(getApplicationContext(), version);
+                }
             }
 
             @Override
@@ -47,9 +52,10 @@ public class LoginActivity extends BaseCommonActivity {
         return false;
     }
 
-    private static void keepIfNewer(VersionBean version) {
+    private static boolean keepIfNewer(VersionBean version) {
         boolean newer = version != null && version.getVersionCode() > AppContext.getVersionCode();
         AppInfoPrefs.getInstance().setVersionBean(newer ? version : null);
+        return newer;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.elnenia.bianjibao.TestBackend;
 import com.elnenia.bianjibao.model.VersionBean;
 import com.elnenia.bianjibao.module.account.LoginActivity;
 import com.elnenia.bianjibao.prefs.AppInfoPrefs;
+import com.elnenia.bianjibao.prefs.UserPrefs;
 import com.elnenia.bianjibao.service.DownloadService;
 import com.elnenia.bianjibao.widget.NumberProgressBar;
 import com.google.gson.Gson;
@@ -62,14 +63,27 @@ public class UpdateTest {
         return Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
     }
 
+    /** Runs the main looper until the update screen is asked for, and gives that request. */
+    private Intent awaitUpdateScreen() {
+        Intent[] found = new Intent[1];
+        TestBackend.await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
-    public void newerVersionIsOfferedAtNextStartAndDownloaded() throws Exception {
+    public void newerVersionIsOfferedInSameStartAgainAtNextAndDownloaded() throws Exception {
         version.addProperty("versionCode", 2);
         version.addProperty("versionName", "1.1");
         version.addProperty("updateLog", "新增一键还原");
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        TestBackend.await(() -> AppInfoPrefs.getInstance().getVersionBean() != null);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        awaitUpdateScreen();
+        UpdateActivity.updating = false; // as when that screen is closed
         login.pause().stop().restart();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
@@ -94,6 +108,17 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+    }
+
+    @Test
+    public void keptSessionIsOfferedNewerVersionInSameStart() {
+        version.addProperty("versionCode", 2);
+        version.addProperty("constraint", true);
+        UserPrefs.getInstance().setSessionId("s1");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue(login.get().isFinishing());
+        VersionBean offered = (VersionBean) awaitUpdateScreen().getSerializableExtra("extra_version");
+        assertTrue(offered.isConstraint());
     }
 
     @Test
