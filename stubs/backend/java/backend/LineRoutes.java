@@ -24,7 +24,8 @@ class LineRoutes {
         });
     }
 
-    private static String sign(String text) {
+    /** MD5 of the text, 32 lower-case hex digits (PayRoutes signs with it too). */
+    static String sign(String text) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, d));

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 class PayRoutes {
     static class Package {
@@ -55,10 +56,20 @@ class PayRoutes {
             s.log("order " + o.orderNo + " of " + o.account.name + ": " + p.name + " x" + o.num + " = " + o.money + ", unpaid");
             Map<String, Object> pay = new LinkedHashMap<>();
             if (o.payType == 1) {
-                pay.put("appid", st.data.get("wechatAppId").getAsString());
-                pay.put("prepayid", o.orderNo);
-                pay.put("noncestr", Long.toHexString(AccountRoutes.RANDOM.nextLong()));
-                pay.put("timestamp", o.time / 1000);
+                // WeChat's app payment: the fields the app hands to WeChat, sorted by name, signed with the key.
+                Map<String, Object> sorted = new TreeMap<>();
+                sorted.put("appid", st.data.get("wechatAppId").getAsString());
+                sorted.put("partnerid", st.data.get("wechatPartnerId").getAsString());
+                sorted.put("prepayid", o.orderNo);
+                sorted.put("package", "Sign=WXPay");
+                sorted.put("noncestr", Long.toHexString(AccountRoutes.RANDOM.nextLong()));
+                sorted.put("timestamp", o.time / 1000);
+                StringBuilder text = new StringBuilder();
+                for (Map.Entry<String, Object> e : sorted.entrySet()) {
+                    text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+                }
+                pay.putAll(sorted);
+                pay.put("sign", LineRoutes.sign(text + "key=" + st.data.get("wechatKey").getAsString()).toUpperCase());
             } else {
                 pay.put("payInfo", "out_trade_no=" + o.orderNo + "&subject=" + p.name + "&total_amount=" + o.money);
             }
