@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Does for the Maven build what Android's build does: puts each AAR's classes on the class path, makes R and the
-# resource apk with Debian's aapt, and tells Robolectric where the manifest and that apk are.
+# resource apk (with the jars' assets) with Debian's aapt, and tells Robolectric where the manifest and that apk are.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
@@ -25,6 +25,7 @@ for aar in "$out"/aar/*.aar; do
     [ -n "$p" ] && pkgs=$pkgs:$p
 done
 for aar in "$out"/aar-test/*.aar; do unpack "$aar" "$out/test-classes"; done
+[ -d "$out/jar-assets/assets" ] && res+=(-A "$out/jar-assets/assets")
 aapt package -f -m --auto-add-overlay -M "$root/001_elnenia/src/main/AndroidManifest.xml" "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$out/app.ap_" --extra-packages "$pkgs"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<END
