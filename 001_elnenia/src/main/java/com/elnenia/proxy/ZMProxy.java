@@ -20,7 +20,7 @@ public abstract class ZMProxy {
 	protected int mVersionCode=8;
 	protected Context mAppContext;
 	protected String mProfileName="";
-	private static ZMProxy instance;
+	private static volatile ZMProxy instance;
 	/**
 	 * The only concrete type created here is MProxyMgr. Callers then go through the abstract
 	 * methods below.
@@ -28,7 +28,9 @@ public abstract class ZMProxy {
 	public static ZMProxy getInstance(){
 		if(instance==null){
 			synchronized (ZMProxy.class) {
-				instance=new MProxyMgr();
+				if(instance==null){
+					instance=new MProxyMgr();
+				}
 			}
 		}
 		return instance;

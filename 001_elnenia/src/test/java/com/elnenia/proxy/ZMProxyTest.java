@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -20,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +107,24 @@ public class ZMProxyTest {
         assertEquals(sign, proxy.getSign(p));
         proxy.init(RuntimeEnvironment.getApplication(), "k", "s2", "http://127.0.0.1/");
         assertNotEquals(sign, proxy.getSign(p));
+    }
+
+    @Test
+    public void firstCallersAtOnceGetOneInstance() throws Exception {
+        ReflectionHelpers.setStaticField(ZMProxy.class, "instance", null);
+        ZMProxy[] got = new ZMProxy[2];
+        Thread[] callers = new Thread[2];
+        synchronized (ZMProxy.class) { // both see no instance yet and wait here
+            for (int i = 0; i < 2; i++) {
+                int n = i;
+                callers[i] = new Thread(() -> got[n] = ZMProxy.getInstance());
+                callers[i].start();
+            }
+            for (Thread t : callers) {
+                while (t.getState() != Thread.State.BLOCKED) Thread.sleep(5);
+            }
+        }
+        for (Thread t : callers) t.join();
+        assertSame(got[0], got[1]);
     }
 }

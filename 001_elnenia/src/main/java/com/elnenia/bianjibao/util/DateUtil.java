@@ -104,23 +104,22 @@ public class DateUtil {
         double earthRadius = 6371.0;
 
         double radius = distance;
-        // risLon is used as the latitude here and in minlat, and risLat as the longitude.
-        double dlng = 2 * Math.asin(Math.sin(radius / (2 * earthRadius)) / Math.cos(risLon * Math.PI / 180));
+        double dlng = 2 * Math.asin(Math.sin(radius / (2 * earthRadius)) / Math.cos(risLat * Math.PI / 180));
         dlng = dlng * 180 / Math.PI;
         double dlat = radius / earthRadius;
         dlat = dlat * 180 / Math.PI;
 
-        double minlat = risLon - dlat;
+        double minlat = risLat - dlat;
 
-        double minlng = risLat - dlng;
+        double minlng = risLon - dlng;
 
         LogUtil.checkValue(minlat);
         LogUtil.checkValue(minlng);
 
         // Bounds are scaled to integers in units of 1e-5 degrees; randomBetween returns a double,
         // so the division keeps the fraction.
-        double latitude = randomBetween((int)(minlat * 100000), (int) ((dlat + risLon) * 100000)) / 100000;
-        double longitude = randomBetween((int)(minlng * 100000), (int) ((dlng + risLat) * 100000)) / 100000;
+        double latitude = randomBetween((int)(minlat * 100000), (int) ((dlat + risLat) * 100000)) / 100000;
+        double longitude = randomBetween((int)(minlng * 100000), (int) ((dlng + risLon) * 100000)) / 100000;
 
         return new Coordinate(latitude, longitude);
     }
@@ -130,11 +129,9 @@ public class DateUtil {
      */
     private static double randomBetween(int min, int max) {
         Random rand = new Random();
-        // nextInt needs max > 0, so a scaled upper bound of zero or less throws
-        // IllegalArgumentException.
-        int k = rand.nextInt(max);
-        // The result lies in [min, max], with the modulo keeping it within range.
-        double result = (k % (max - min + 1) + min);
+        // The bounds may be negative (southern or western hemisphere); the result lies in [min, max].
+        int k = rand.nextInt(max - min + 1);
+        double result = (k + min);
         return result;
     }
 }

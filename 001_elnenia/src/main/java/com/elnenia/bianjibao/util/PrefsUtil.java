@@ -84,6 +84,8 @@ public class PrefsUtil {
         // The file is named after key.hashCode(), so two keys with equal hash codes read and
         // overwrite the same file.
         File file = diskStore.fileFor(key);
+        // The old value's file is let go first, so a rewrite is counted once.
+        diskStore.remove(key);
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -115,13 +117,14 @@ public class PrefsUtil {
             BufferedReader in = null;
             try {
                 in = new BufferedReader(new FileReader(file));
-                String s = "";
-                String input;
-                // readLine drops line breaks, so a multi-line value comes back joined into one
-                // line.
-                while ((input = in.readLine()) != null) {
-                    s += input;
+                StringBuilder text = new StringBuilder();
+                char[] buffer = new char[1024];
+                int read;
+                // Read as it is, line breaks included.
+                while ((read = in.read(buffer)) != -1) {
+                    text.append(buffer, 0, read);
                 }
+                String s = text.toString();
                 // An expired entry is deleted and the caller gets null, the same as for a missing
                 // key.
                 if (ExpiryHeader.isExpired(s)) {
@@ -216,7 +219,8 @@ public class PrefsUtil {
 
             long size = fileSize(file);
             long total = totalSize.get();
-            while (total + size > maxSize) {
+            // Ends once nothing is left to evict, e.g. when a tracked file was lost outside the store.
+            while (total + size > maxSize && !fileTimes.isEmpty()) {
                 long s = evictOldest();
                 total = totalSize.addAndGet(-s);
             }
@@ -231,9 +235,12 @@ public class PrefsUtil {
 
         private File touch(String key) {
             File file = fileFor(key);
-            Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            fileTimes.put(file, now);
+            // Only a stored file is tracked; a missing key adds nothing.
+            if (file.exists()) {
+                Long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                fileTimes.put(file, now);
+            }
             return file;
         }
 
@@ -243,7 +250,11 @@ public class PrefsUtil {
         }
 
         private boolean remove(String key) {
-            File file = touch(key);
+            File file = fileFor(key);
+            if (fileTimes.remove(file) != null) {
+                totalSize.addAndGet(-fileSize(file));
+                fileCount.addAndGet(-1);
+            }
             return file.delete();
         }
 
@@ -271,9 +282,9 @@ public class PrefsUtil {
                 }
             }
             long fileSize = fileSize(oldest);
-            // The entry stays in the map if deletion fails, but its size is still returned and
-            // subtracted.
-            if (oldest.delete())
+            // The entry stays in the map only while its file could not be deleted; a file that is
+            // gone already (size 0) is let go too.
+            if (oldest.delete() || !oldest.exists())
                 fileTimes.remove(oldest);
             return fileSize;
         }

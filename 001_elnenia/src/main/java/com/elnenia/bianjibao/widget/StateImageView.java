@@ -35,6 +35,9 @@ public class StateImageView extends AppCompatImageView {
 
     private StateListDrawable stateDrawable;
 
+    /** True once setDrawables has run; a later call starts a new list. */
+    private boolean drawablesSet;
+
     public StateImageView(Context context) {
         this(context, null);
     }
@@ -85,6 +88,12 @@ public class StateImageView extends AppCompatImageView {
      * @param disabledDrawable 不可用情况下的Drawable
      */
     public void setDrawables(Drawable normalDrawable, Drawable selectedDrawable, Drawable disabledDrawable) {
+        // The first match wins, so the states of an earlier call would hide these ones.
+        if (drawablesSet) {
+            stateDrawable = new StateListDrawable();
+            setAnimationDuration(animationDuration);
+        }
+        drawablesSet = true;
         this.normalDrawable = normalDrawable;
         this.selectedDrawable = selectedDrawable;
         this.disabledDrawable = disabledDrawable;

@@ -230,6 +230,14 @@ public class ProfilePayTest {
         awaitDialog(R.id.dialog_text);
         assertTrue(b.isFinishing());
         assertEquals(second, me.phone);
+        // left before that dialog closes: its close does not reach the gone screen
+        CommonActivity c = bindPhone(first);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text) != null);
+        c.getSupportFragmentManager().beginTransaction()
+                .remove(c.getSupportFragmentManager().findFragmentById(R.id.core_container)).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertEquals(first, me.phone);
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.elnenia.bianjibao.util;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elnenia.bianjibao.R;
 import com.elnenia.bianjibao.module.main.nav.NavigationButton;
 import com.elnenia.bianjibao.module.main.tab.HomeFragment;
+import com.elnenia.bianjibao.widget.StateImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,8 @@ public class CoreUtilTest {
         PrefsUtil prefs = store(1000, 10);
         prefs.put("plain", "31.2");
         assertEquals("31.2", prefs.get("plain"));
+        prefs.put("lines", "a\nb\r\n");
+        assertEquals("a\nb\r\n", prefs.get("lines"));
         prefs.put("fresh", System.currentTimeMillis() + "-600 39.9");
         assertEquals("39.9", prefs.get("fresh"));
         prefs.put("old", "1000000000000-60 stale");
@@ -85,6 +91,39 @@ public class CoreUtilTest {
         bySize.put("y", "abcdef");
         assertNull(bySize.get("x"));
         assertEquals("abcdef", bySize.get("y"));
+    }
+
+    @Test
+    public void prefsCountRewrittenRemovedAndLostFilesRight() throws Exception {
+        PrefsUtil byCount = store(1000, 2);
+        byCount.put("a", "1");
+        byCount.put("a", "2");
+        byCount.put("b", "3");
+        assertEquals("2", byCount.get("a"));
+        Thread.sleep(20);
+        assertTrue(byCount.remove("a"));
+        byCount.put("c", "4");
+        assertEquals("3", byCount.get("b"));
+
+        PrefsUtil bySize = store(10, 100);
+        bySize.put("x", "123456");
+        for (File dir : tmp.getRoot().listFiles()) {
+            new File(dir, "" + "x".hashCode()).delete(); // lost outside the store
+        }
+        Thread put = new Thread(() -> bySize.put("y", "abcdef"));
+        put.start();
+        put.join(10000);
+        assertFalse("put waits on a lost file", put.isAlive());
+        assertEquals("abcdef", bySize.get("y"));
+    }
+
+    @Test
+    public void stateImageViewDrawablesSetAgainReplaceTheFirst() {
+        StateImageView view = new StateImageView(RuntimeEnvironment.getApplication());
+        ColorDrawable second = new ColorDrawable(Color.BLUE);
+        view.setDrawables(new ColorDrawable(Color.RED), null, null);
+        view.setDrawables(second, null, null);
+        assertSame(second, view.getBackground().getCurrent());
     }
 
     @Test

@@ -195,6 +195,7 @@ public class LoginFragment extends BaseLoadingFragment {
                     UserPrefs.getInstance().setRememberPwd(true);
                     UserPrefs.getInstance().setAccountPwd(accountPwd);
                 } else {
+                    UserPrefs.getInstance().setRememberPwd(false);
                     UserPrefs.getInstance().setAccountPwd("");
                 }
                 UserPrefs.getInstance().setAccountId(accountId);

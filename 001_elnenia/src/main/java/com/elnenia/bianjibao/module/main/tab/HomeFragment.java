@@ -124,8 +124,7 @@ public class HomeFragment extends BaseLoadingFragment implements ModifyView.OnMo
                     return null;
                 }
                 String range = SpoofStore.getValue("k_offset_range");
-                // randomNearby takes the longitude first and gives back (latitude, longitude).
-                Coordinate point = DateUtil.randomNearby(Double.parseDouble(lng), Double.parseDouble(lat),
+                Coordinate point = DateUtil.randomNearby(Double.parseDouble(lat), Double.parseDouble(lng),
                         TextUtils.isEmpty(range) ? 0 : Double.parseDouble(range));
                 return point.lat + "," + point.lng;
             default:

@@ -252,4 +252,11 @@ public class BindPhoneFragment extends BaseTitleFragment {
         }, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A screen left before the dialog closes itself must not be closed by it afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 }

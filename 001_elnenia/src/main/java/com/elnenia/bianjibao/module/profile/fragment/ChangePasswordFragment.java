@@ -186,4 +186,11 @@ public class ChangePasswordFragment extends BaseTitleFragment{
         }, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A screen left before the dialog closes itself must not be closed by it afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 }

@@ -70,18 +70,20 @@ public class HomeFragmentTest {
 
     @Test
     public void randomNearbyStaysWithinRangeOfThePoint() {
-        double dLat = 2 / 6371.0 * 180 / Math.PI;
-        double dLng = dLat / Math.cos(Math.toRadians(39.9));
-        boolean moved = false;
-        for (int i = 0; i < 200; i++) {
-            // The longitude goes first; the point comes back as (lat, lng).
-            Coordinate c = DateUtil.randomNearby(116.4, 39.9, 2);
-            assertTrue(Math.abs(c.lat - 39.9) <= dLat + 1e-5 && Math.abs(c.lng - 116.4) <= dLng + 1e-5);
-            moved |= Math.abs(c.lat - 39.9) > 1e-3;
+        // north-east and south-west of (0, 0): negative bounds too
+        for (double[] p : new double[][]{{39.9, 116.4}, {-33.4, -70.6}}) {
+            double dLat = 2 / 6371.0 * 180 / Math.PI;
+            double dLng = dLat / Math.cos(Math.toRadians(p[0]));
+            boolean moved = false;
+            for (int i = 0; i < 200; i++) {
+                Coordinate c = DateUtil.randomNearby(p[0], p[1], 2);
+                assertTrue(Math.abs(c.lat - p[0]) <= dLat + 1e-5 && Math.abs(c.lng - p[1]) <= dLng + 1e-5);
+                moved |= Math.abs(c.lat - p[0]) > 1e-3;
+            }
+            assertTrue(moved);
+            Coordinate same = DateUtil.randomNearby(p[0], p[1], 0);
+            assertEquals(p[0], same.lat, 1e-5);
+            assertEquals(p[1], same.lng, 1e-5);
         }
-        assertTrue(moved);
-        Coordinate same = DateUtil.randomNearby(116.4, 39.9, 0);
-        assertEquals(39.9, same.lat, 1e-5);
-        assertEquals(116.4, same.lng, 1e-5);
     }
 }
