@@ -9,7 +9,7 @@ import com.elnenia.bianjibao.R;
 
 /**
  * Hosts a stack of screens: readIntentExtras reads the intent's extras (false finishes), then
- * getFirstFragment2 is the first screen; startFragment pushes one, popFragment leaves the top one
+ * getFirstFragment is the first screen; startFragment pushes one, popFragment leaves the top one
  * (the activity when it is the last).
  */
 public abstract class BaseCommonActivity extends AppCompatActivity {
@@ -25,7 +25,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.core_container, getFirstFragment2()).commit();
+                    .add(R.id.core_container, getFirstFragment()).commit();
         }
     }
 
@@ -33,7 +33,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return true;
     }
 
-    protected abstract BaseFragment getFirstFragment2();
+    protected abstract BaseFragment getFirstFragment();
 
     public void startFragment(BaseFragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.core_container, fragment)

@@ -46,7 +46,7 @@ public class DeviceInfo {
     public static String getNetworkType() {
         String strNetworkType = "未知网络";
 
-        getActiveNetworkInfo2();
+        getActiveNetworkInfo();
 
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
 
@@ -102,7 +102,7 @@ public class DeviceInfo {
         return device_addr;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager cm = (ConnectivityManager)Utils.getApp().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
     }

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return LoginFragment.newInstance();
     }
 }

@@ -46,7 +46,7 @@ public class CommonActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         BaseLoadingFragment firstFragment;
         if (contentType == null) {
             firstFragment = EmptyFragment.newInstance();

@@ -1,6 +1,6 @@
 /*
  * Opens an in-app web page. createIntent packs a title and URL as extras, readIntentExtras reads them
- * back into fields, and getFirstFragment2 hands both to WebFragment.
+ * back into fields, and getFirstFragment hands both to WebFragment.
  */
 package com.elnenia.bianjibao.module.web;
 
@@ -33,7 +33,7 @@ public class WebActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return WebFragment.newInstance(title, url);
     }
 }
