@@ -24,8 +24,8 @@ public abstract class BaseTitleFragment extends BaseLoadingFragment {
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         View view = super.inflateView(inflater, container);
         inflater.inflate(getContentLayoutId(), (ViewGroup) view.findViewById(R.id.core_title_content), true);
-        titleView = (TextView) view.findViewById(R.id.core_title_text);
-        leftIcon = (ImageView) view.findViewById(R.id.core_title_left);
+        titleView = view.findViewById(R.id.core_title_text);
+        leftIcon = view.findViewById(R.id.core_title_left);
         leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class ToastUtil {
             if (!text.equalsIgnoreCase(lastToastText) || Math.abs(currentTime - lastToastTime) > 2000) {
                 final LayoutInflater inflater = LayoutInflater.from(AppContext.getContext());
                 View view = inflater.inflate(R.layout.base_toast, null);
-                TextView tv = (TextView) view.findViewById(R.id.tv_toast);
+                TextView tv = view.findViewById(R.id.tv_toast);
                 tv.setText(text);
                 Toast toast = new Toast(AppContext.getContext());
                 toast.setGravity(gravity, 0, 0);

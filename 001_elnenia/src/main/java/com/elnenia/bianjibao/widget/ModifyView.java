@@ -170,7 +170,7 @@ public class ModifyView extends View {
 
         // Uses the smaller side so the dial fits in non-square views, and subtracts strokeWidth so
         // the outline is not clipped at the edge.
-        radius = (int)(( minSize / 2 )-strokeWidth);
+        radius = ( minSize / 2 )-strokeWidth;
         center[0] = viewWidth/2;
         center[1] = viewHeight/2;
 

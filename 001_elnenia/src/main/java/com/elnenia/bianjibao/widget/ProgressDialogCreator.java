@@ -24,7 +24,7 @@ public class ProgressDialogCreator implements com.dyhdyh.widget.loading.b.a {
 
     @Override
     public void a(Dialog dialog, CharSequence msg) {
-        TextView tv = (TextView) dialog.findViewById(R.id.tv_progress_msg);
+        TextView tv = dialog.findViewById(R.id.tv_progress_msg);
         // If the layout has no tv_progress_msg view, the message is dropped.
         if (tv != null) {
             tv.setText(msg);

@@ -248,9 +248,9 @@ public class LoginFragment extends BaseLoadingFragment {
     private void showIncorrectDialog() {
         final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_incorrect, null);
-        Button findpwd = (StateButton) view.findViewById(R.id.btn_incorrect_find);
-        Button farther = (StateButton) view.findViewById(R.id.btn_incorrect_again);
-        ImageView close = (ImageView) view.findViewById(R.id.iv_incorrect_close);
+        Button findpwd = view.findViewById(R.id.btn_incorrect_find);
+        Button farther = view.findViewById(R.id.btn_incorrect_again);
+        ImageView close = view.findViewById(R.id.iv_incorrect_close);
         findpwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

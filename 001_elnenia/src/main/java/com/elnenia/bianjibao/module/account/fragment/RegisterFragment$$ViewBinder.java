@@ -1,30 +1,27 @@
 package com.elnenia.bianjibao.module.account.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.elnenia.bianjibao.R;
-import com.elnenia.bianjibao.widget.StateButton;
 
 public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_register_name, "field 'mEditName'");
-    target.mEditName = (EditText) finder.castView(view, R.id.et_register_name, "field 'mEditName'");
+    target.mEditName = finder.castView(view, R.id.et_register_name, "field 'mEditName'");
     view = finder.findRequiredView(source, R.id.et_register_pwd, "field 'mEditPwd'");
-    target.mEditPwd = (EditText) finder.castView(view, R.id.et_register_pwd, "field 'mEditPwd'");
+    target.mEditPwd = finder.castView(view, R.id.et_register_pwd, "field 'mEditPwd'");
     view = finder.findRequiredView(source, R.id.btn_register, "field 'mBtnRegister'");
-    target.mBtnRegister = (StateButton) finder.castView(view, R.id.btn_register, "field 'mBtnRegister'");
+    target.mBtnRegister = finder.castView(view, R.id.btn_register, "field 'mBtnRegister'");
     view = finder.findRequiredView(source, R.id.iv_pwd_visable, "field 'mPwdVisbale'");
-    target.mPwdVisbale = (ImageView) finder.castView(view, R.id.iv_pwd_visable, "field 'mPwdVisbale'");
+    target.mPwdVisbale = finder.castView(view, R.id.iv_pwd_visable, "field 'mPwdVisbale'");
     view = finder.findRequiredView(source, R.id.et_register_pwd_next, "field 'mEtRegisterPwdNext'");
-    target.mEtRegisterPwdNext = (EditText) finder.castView(view, R.id.et_register_pwd_next, "field 'mEtRegisterPwdNext'");
+    target.mEtRegisterPwdNext = finder.castView(view, R.id.et_register_pwd_next, "field 'mEtRegisterPwdNext'");
     view = finder.findRequiredView(source, R.id.iv_pwd_visable_next, "field 'mIvPwdVisableNext'");
-    target.mIvPwdVisableNext = (ImageView) finder.castView(view, R.id.iv_pwd_visable_next, "field 'mIvPwdVisableNext'");
+    target.mIvPwdVisableNext = finder.castView(view, R.id.iv_pwd_visable_next, "field 'mIvPwdVisableNext'");
   }
 
   @Override

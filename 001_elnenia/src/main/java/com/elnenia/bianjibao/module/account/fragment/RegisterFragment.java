@@ -148,7 +148,7 @@ public class RegisterFragment extends BaseTitleFragment {
         View viewDialog = LayoutInflater.from(getActivity()).inflate(R.layout.layout_register_succ_two, null);
         final String acccount = mEditName.getText().toString().trim();//账号
         final String password = mEditPwd.getText().toString().trim();//密码
-        TextView tvYes = (TextView) viewDialog.findViewById(R.id.tv_regist_yes);
+        TextView tvYes = viewDialog.findViewById(R.id.tv_regist_yes);
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class RegisterFragment extends BaseTitleFragment {
                 registerAccount(acccount, password, "", true);
             }
         });
-        TextView tvNo = (TextView) viewDialog.findViewById(R.id.tv_regist_no);
+        TextView tvNo = viewDialog.findViewById(R.id.tv_regist_no);
         tvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,9 +62,9 @@ public class NavigationButton extends FrameLayout {
     private void initViews() {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_nav_item, this, true);
-        icon = (ImageView) findViewById(R.id.nav_iv_icon);
-        title = (TextView) findViewById(R.id.nav_tv_title);
-        dot = (TextView) findViewById(R.id.nav_tv_dot);
+        icon = findViewById(R.id.nav_iv_icon);
+        title = findViewById(R.id.nav_tv_title);
+        dot = findViewById(R.id.nav_tv_dot);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class HomeFragment extends BaseLoadingFragment implements ModifyView.OnMo
     protected void initViews(View view) {
         modifyView = (ModifyView) view.findViewById(R.id.modify_view);
         modifyView.setOnModifyListener(this);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.rv_home_values);
+        RecyclerView list = view.findViewById(R.id.rv_home_values);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SettingAdapter(currentValues());
         list.setAdapter(adapter);

@@ -13,11 +13,11 @@ public class AMapActivity$$ViewBinder<T extends AMapActivity> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_latitude, "field 'mTvLatitude'");
+        view = finder.findRequiredView(source, R.id.tv_latitude, "field 'mTvLatitude'");
         target.mTvLatitude = finder.castView(view, R.id.tv_latitude, "field 'mTvLatitude'");
-        view = (View) finder.findRequiredView(source, R.id.tv_longitude, "field 'mTvLongitude'");
+        view = finder.findRequiredView(source, R.id.tv_longitude, "field 'mTvLongitude'");
         target.mTvLongitude = finder.castView(view, R.id.tv_longitude, "field 'mTvLongitude'");
-        view = (View) finder.findRequiredView(source, R.id.position_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.position_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

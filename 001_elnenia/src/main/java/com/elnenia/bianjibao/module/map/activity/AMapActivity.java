@@ -46,7 +46,7 @@ public class AMapActivity extends AppCompatActivity implements AMapLocationListe
         setContentView(R.layout.fragment_map);
         ButterKnife.bind(this);
 
-        mapView = (MapView) this.findViewById(R.id.map);
+        mapView = this.findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
 
         aMap = mapView.getMap();

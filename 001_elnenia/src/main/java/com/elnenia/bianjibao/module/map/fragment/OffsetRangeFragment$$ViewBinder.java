@@ -14,9 +14,9 @@ public class OffsetRangeFragment$$ViewBinder<T extends OffsetRangeFragment> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.et_register_name, "field 'mEtRegisterName'");
+        view = finder.findRequiredView(source, R.id.et_register_name, "field 'mEtRegisterName'");
         target.mEtRegisterName = finder.castView(view, R.id.et_register_name, "field 'mEtRegisterName'");
-        view = (View) finder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
         target.mBtnOk = finder.castView(view, R.id.btn_ok, "field 'mBtnOk'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

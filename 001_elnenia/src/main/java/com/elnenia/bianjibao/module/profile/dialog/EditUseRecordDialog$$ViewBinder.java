@@ -15,7 +15,7 @@ import com.elnenia.bianjibao.R;
 public class EditUseRecordDialog$$ViewBinder<T extends EditUseRecordDialog> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.etNewUseName = finder.castView((View) finder.findRequiredView(source, R.id.et_new_use_name, "field 'etNewUseName'"), R.id.et_new_use_name, "field 'etNewUseName'");
+        target.etNewUseName = finder.castView(finder.findRequiredView(source, R.id.et_new_use_name, "field 'etNewUseName'"), R.id.et_new_use_name, "field 'etNewUseName'");
         ((View) finder.findRequiredView(source, R.id.tv_edit_yes, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

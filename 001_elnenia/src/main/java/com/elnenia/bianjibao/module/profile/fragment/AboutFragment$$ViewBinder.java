@@ -5,8 +5,6 @@
  */
 package com.elnenia.bianjibao.module.profile.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.elnenia.bianjibao.R;
@@ -16,9 +14,9 @@ public class AboutFragment$$ViewBinder<T extends AboutFragment> implements Butte
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // castView checks the found view against the field's type and reports a mismatch using the
         // id and description given.
-        target.tvAboutVersion = finder.castView((View) finder.findRequiredView(source, R.id.tv_about_version, "field 'tvAboutVersion'"), R.id.tv_about_version, "field 'tvAboutVersion'");
-        target.mTvCompanyName = finder.castView((View) finder.findRequiredView(source, R.id.tv_company_name, "field 'mTvCompanyName'"), R.id.tv_company_name, "field 'mTvCompanyName'");
-        target.mTvContact = finder.castView((View) finder.findRequiredView(source, R.id.tv_contact, "field 'mTvContact'"), R.id.tv_contact, "field 'mTvContact'");
+        target.tvAboutVersion = finder.castView(finder.findRequiredView(source, R.id.tv_about_version, "field 'tvAboutVersion'"), R.id.tv_about_version, "field 'tvAboutVersion'");
+        target.mTvCompanyName = finder.castView(finder.findRequiredView(source, R.id.tv_company_name, "field 'mTvCompanyName'"), R.id.tv_company_name, "field 'mTvCompanyName'");
+        target.mTvContact = finder.castView(finder.findRequiredView(source, R.id.tv_contact, "field 'mTvContact'"), R.id.tv_contact, "field 'mTvContact'");
     }
 
     @Override

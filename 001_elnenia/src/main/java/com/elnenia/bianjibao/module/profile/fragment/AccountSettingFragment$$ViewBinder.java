@@ -17,14 +17,14 @@ import com.elnenia.bianjibao.R;
 public class AccountSettingFragment$$ViewBinder<T extends AccountSettingFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tvUserName = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
-        target.tvUserPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_phone, "field 'tvUserPhone'"), R.id.tv_user_phone, "field 'tvUserPhone'");
-        target.tvUserEmail = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_email, "field 'tvUserEmail'"), R.id.tv_user_email, "field 'tvUserEmail'");
-        target.tvBindPhoneText = finder.castView((View) finder.findRequiredView(source, R.id.tv_bind_phone_text, "field 'tvBindPhoneText'"), R.id.tv_bind_phone_text, "field 'tvBindPhoneText'");
-        target.tvBindEmailText = finder.castView((View) finder.findRequiredView(source, R.id.tv_bind_email_text, "field 'tvBindEmailText'"), R.id.tv_bind_email_text, "field 'tvBindEmailText'");
+        target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
+        target.tvUserPhone = finder.castView(finder.findRequiredView(source, R.id.tv_user_phone, "field 'tvUserPhone'"), R.id.tv_user_phone, "field 'tvUserPhone'");
+        target.tvUserEmail = finder.castView(finder.findRequiredView(source, R.id.tv_user_email, "field 'tvUserEmail'"), R.id.tv_user_email, "field 'tvUserEmail'");
+        target.tvBindPhoneText = finder.castView(finder.findRequiredView(source, R.id.tv_bind_phone_text, "field 'tvBindPhoneText'"), R.id.tv_bind_phone_text, "field 'tvBindPhoneText'");
+        target.tvBindEmailText = finder.castView(finder.findRequiredView(source, R.id.tv_bind_email_text, "field 'tvBindEmailText'"), R.id.tv_bind_email_text, "field 'tvBindEmailText'");
         // The email row is both a bound field and a click target, so it is looked up once and that
         // single view serves both purposes.
-        View emailView = (View) finder.findRequiredView(source, R.id.ll_email_go, "field 'llEmailGo' and method 'onViewClicked'");
+        View emailView = finder.findRequiredView(source, R.id.ll_email_go, "field 'llEmailGo' and method 'onViewClicked'");
         target.llEmailGo = finder.castView(emailView, R.id.ll_email_go, "field 'llEmailGo'");
         emailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

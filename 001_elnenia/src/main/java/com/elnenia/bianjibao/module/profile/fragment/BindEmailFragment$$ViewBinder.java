@@ -16,11 +16,11 @@ import com.elnenia.bianjibao.R;
 public class BindEmailFragment$$ViewBinder<T extends BindEmailFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.etAccountEmail = finder.castView((View) finder.findRequiredView(source, R.id.et_account_email, "field 'etAccountEmail'"), R.id.et_account_email, "field 'etAccountEmail'");
-        target.etAccountEmailCode = finder.castView((View) finder.findRequiredView(source, R.id.et_account_email_code, "field 'etAccountEmailCode'"), R.id.et_account_email_code, "field 'etAccountEmailCode'");
+        target.etAccountEmail = finder.castView(finder.findRequiredView(source, R.id.et_account_email, "field 'etAccountEmail'"), R.id.et_account_email, "field 'etAccountEmail'");
+        target.etAccountEmailCode = finder.castView(finder.findRequiredView(source, R.id.et_account_email_code, "field 'etAccountEmailCode'"), R.id.et_account_email_code, "field 'etAccountEmailCode'");
         // The description names both the field and the method, so a missing-view error lists
         // everything that depends on this id.
-        View successView = (View) finder.findRequiredView(source, R.id.btn_change_email_success, "field 'btnChangeEmailSuccess' and method 'onClick'");
+        View successView = finder.findRequiredView(source, R.id.btn_change_email_success, "field 'btnChangeEmailSuccess' and method 'onClick'");
         target.btnChangeEmailSuccess = finder.castView(successView, R.id.btn_change_email_success, "field 'btnChangeEmailSuccess'");
         // Taps pass through DebouncingOnClickListener before reaching onClick, which filters rapid
         // repeated clicks such as a double tap on submit.
@@ -30,7 +30,7 @@ public class BindEmailFragment$$ViewBinder<T extends BindEmailFragment> implemen
                 target.onClick(v);
             }
         });
-        View sendCodeView = (View) finder.findRequiredView(source, R.id.email_send_code, "field 'mEmailGetCode' and method 'onClick'");
+        View sendCodeView = finder.findRequiredView(source, R.id.email_send_code, "field 'mEmailGetCode' and method 'onClick'");
         target.mEmailGetCode = finder.castView(sendCodeView, R.id.email_send_code, "field 'mEmailGetCode'");
         sendCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class BindEmailFragment$$ViewBinder<T extends BindEmailFragment> implemen
                 target.onClick(v);
             }
         });
-        View codeImageView = (View) finder.findRequiredView(source, R.id.iv_emial_code, "field 'mIvEmialCode' and method 'onClick'");
+        View codeImageView = finder.findRequiredView(source, R.id.iv_emial_code, "field 'mIvEmialCode' and method 'onClick'");
         target.mIvEmialCode = finder.castView(codeImageView, R.id.iv_emial_code, "field 'mIvEmialCode'");
         codeImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class BindEmailFragment$$ViewBinder<T extends BindEmailFragment> implemen
         });
         // The third edit text is bound last, after the click targets; the order has no effect
         // because each lookup is independent.
-        target.mEtChangeEmailCode = finder.castView((View) finder.findRequiredView(source, R.id.et_change_email_code, "field 'mEtChangeEmailCode'"), R.id.et_change_email_code, "field 'mEtChangeEmailCode'");
+        target.mEtChangeEmailCode = finder.castView(finder.findRequiredView(source, R.id.et_change_email_code, "field 'mEtChangeEmailCode'"), R.id.et_change_email_code, "field 'mEtChangeEmailCode'");
     }
 
     @Override

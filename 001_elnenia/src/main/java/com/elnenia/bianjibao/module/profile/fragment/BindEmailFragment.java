@@ -122,7 +122,7 @@ public class BindEmailFragment extends BaseTitleFragment {
     private void showSuccessDialog() {
         final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_register_succ, null);
-        TextView textView = (TextView) v.findViewById(R.id.dialog_text);
+        TextView textView = v.findViewById(R.id.dialog_text);
         textView.setText(R.string.account_bind_success);
         dialog.setContentView(v);
         dialog.show();

@@ -32,8 +32,8 @@ public class PositionSettingFragment extends BaseTitleFragment implements View.O
     protected void initViews(View view) {
         super.initViews(view);
         setTitleRes(R.string.title_position);
-        tvPoint = (TextView) view.findViewById(R.id.tv_position_point);
-        tvRange = (TextView) view.findViewById(R.id.tv_position_range);
+        tvPoint = view.findViewById(R.id.tv_position_point);
+        tvRange = view.findViewById(R.id.tv_position_range);
         tvPoint.setOnClickListener(this);
         tvRange.setOnClickListener(this);
     }

@@ -70,7 +70,7 @@ public class UseRecordFragment extends BaseTitleFragment implements AdapterView.
     protected void initViews(View view) {
         super.initViews(view);
         setTitleRes(collect ? R.string.title_collect_record : R.string.title_use_record);
-        emptyView = (TextView) view.findViewById(R.id.tv_use_record_empty);
+        emptyView = view.findViewById(R.id.tv_use_record_empty);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         ListView listView = (ListView) view.findViewById(R.id.lv_use_record);
         listView.setAdapter(adapter);
