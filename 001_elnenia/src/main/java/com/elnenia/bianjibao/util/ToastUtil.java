@@ -1,5 +1,6 @@
 package com.elnenia.bianjibao.util;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +19,8 @@ public class ToastUtil {
     private static long lastToastTime = 0;
 
     public static void show(String text) {
-        // Short duration with the fixed gravity 55 and no offset.
-        show(text, Toast.LENGTH_SHORT, 55);
+        // Short duration, across the top and with no offset.
+        show(text, Toast.LENGTH_SHORT, Gravity.TOP | Gravity.FILL_HORIZONTAL);
     }
 
     public static void show(String text, int duration, int gravity) {

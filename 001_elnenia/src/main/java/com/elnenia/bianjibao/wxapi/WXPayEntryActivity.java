@@ -43,15 +43,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     @Override
     public void onResp(BaseResp resp) {
         LogUtil.log("CODE: " + resp.errCode);
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             ToastUtil.show("支付成功");
             EventBus.getDefault().post(new IntHolder(0));
             finish();
-        } else if (resp.errCode == -1) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
             ToastUtil.show("支付错误");
             EventBus.getDefault().post(new IntHolder(-1));
             finish();
-        } else if (resp.errCode == -2) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             ToastUtil.show("取消支付");
             EventBus.getDefault().post(new IntHolder(-2));
             finish();

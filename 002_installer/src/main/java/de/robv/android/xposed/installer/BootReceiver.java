@@ -21,9 +21,8 @@ public class BootReceiver extends BroadcastReceiver {
                 Intent refreshIntent = new Intent(context, DownloadRefresh.class);
                 refreshIntent.setAction("de.robv.android.xposed.installer.REFRESH_DOWNLOAD");
                 PendingIntent i = PendingIntent.getBroadcast(context, 1, refreshIntent, 0);
-                // The preference is in hours, so 24 becomes 24 * 60 * 60 * 1000 = 86,400,000 ms.
-                // The 60L keeps the product in long arithmetic. The first run is due immediately.
-                am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval * 60L * 60 * 1000, i);
+                // The preference is in hours. The first run is due immediately.
+                am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval * AlarmManager.INTERVAL_HOUR, i);
 
                 // Reload and show notification for the first time
                 if (XposedApp.getPreferences().getBoolean("check_updates_boot", true)) {

@@ -2,6 +2,7 @@ package com.elnenia.bianjibao.module.account.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -175,7 +176,7 @@ public class LoginFragment extends BaseLoadingFragment {
             }
         };
         sp.setSpan(clickableSpan, 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(0xffffffff), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(Color.WHITE), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTxtReigister.setText(sp);
         mTxtReigister.setHighlightColor(getResources().getColor(android.R.color.transparent));
         mTxtReigister.setMovementMethod(LinkMovementMethod.getInstance());

@@ -170,10 +170,10 @@ public class RegisterFragment extends BaseTitleFragment {
         dialogTwo.setCancelable(false);
         dialogTwo.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialog, int i, KeyEvent event) {
-                LogUtil.log(i);
-                // consume the back (4) and search (84) keys
-                return i == 4 || i == 84;
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                LogUtil.log(keyCode);
+                // consume the back and search keys
+                return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH;
             }
         });
         dialogTwo.show();

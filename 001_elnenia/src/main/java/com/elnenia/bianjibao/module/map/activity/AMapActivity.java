@@ -149,7 +149,7 @@ public class AMapActivity extends AppCompatActivity implements AMapLocationListe
     public void onLocationChanged(AMapLocation amapLocation) {
         if (locationChangedListener != null && amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+                    && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                 if (!pointPicked){
                     String latitude = "纬度 ";
