@@ -317,8 +317,8 @@ public class ModifyView extends View {
         };
     }
 
-    private void drawOuterRing(int ord,  Canvas canvas) {
-        canvas.drawCircle(center[0], center[1], ord, ringPaint);
+    private void drawOuterRing(int radius,  Canvas canvas) {
+        canvas.drawCircle(center[0], center[1], radius, ringPaint);
     }
 
     private void drawInnerCircle( Canvas canvas) {

@@ -20,16 +20,15 @@ public class BootReceiver extends BroadcastReceiver {
                 // Restore the refresh scheduler
                 Intent refreshIntent = new Intent(context, DownloadRefresh.class);
                 refreshIntent.setAction("de.robv.android.xposed.installer.REFRESH_DOWNLOAD");
-                PendingIntent i = PendingIntent.getBroadcast(context, 1, refreshIntent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, refreshIntent, 0);
                 // The preference is in hours. The first run is due immediately.
-                am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval * AlarmManager.INTERVAL_HOUR, i);
+                am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval * AlarmManager.INTERVAL_HOUR, pendingIntent);
 
                 // Reload and show notification for the first time
                 if (XposedApp.getPreferences().getBoolean("check_updates_boot", true)) {
                     // This is an implicit broadcast with the same action the alarm uses, so the
                     // first check does not wait for the alarm.
-                    Intent refreshI = new Intent("de.robv.android.xposed.installer.REFRESH_DOWNLOAD");
-                    context.sendBroadcast(refreshI);
+                    context.sendBroadcast(new Intent("de.robv.android.xposed.installer.REFRESH_DOWNLOAD"));
                 }
             }
         }

@@ -17,7 +17,7 @@ public class DownloadRefresh extends BroadcastReceiver {
         String action = intent.getAction();
         RepoLoader repoLoader = RepoLoader.getInstance();
         boolean showNotification = XposedApp.getPreferences().getBoolean("show_update_notification", true);
-        boolean autoUpdatesAuto = XposedApp.getPreferences().getBoolean("auto_update_modules", true);
+        boolean autoUpdateModules = XposedApp.getPreferences().getBoolean("auto_update_modules", true);
 
 
         if ("de.robv.android.xposed.installer.REFRESH_DOWNLOAD".equals(action)) {
@@ -30,7 +30,7 @@ public class DownloadRefresh extends BroadcastReceiver {
 
             // This is independent of the notification setting, so updates can install even when no
             // notification is shown.
-            if(repoLoader.hasModuleUpdates() && autoUpdatesAuto){
+            if(repoLoader.hasModuleUpdates() && autoUpdateModules){
                 repoLoader.updateAllModules();
             }
         }

@@ -250,7 +250,7 @@ public class LoginFragment extends BaseLoadingFragment {
         final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_incorrect, null);
         Button findpwd = view.findViewById(R.id.btn_incorrect_find);
-        Button farther = view.findViewById(R.id.btn_incorrect_again);
+        Button again = view.findViewById(R.id.btn_incorrect_again);
         ImageView close = view.findViewById(R.id.iv_incorrect_close);
         findpwd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public class LoginFragment extends BaseLoadingFragment {
             }
         });
 
-        farther.setOnClickListener(new View.OnClickListener() {
+        again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();

@@ -146,7 +146,7 @@ public class RegisterFragment extends BaseTitleFragment {
     private void showRegisterSuccDialog() {
         final Dialog dialogTwo = new Dialog(getActivity(), R.style.loading_dialog);
         View viewDialog = LayoutInflater.from(getActivity()).inflate(R.layout.layout_register_succ_two, null);
-        final String acccount = mEditName.getText().toString().trim();//账号
+        final String account = mEditName.getText().toString().trim();//账号
         final String password = mEditPwd.getText().toString().trim();//密码
         TextView tvYes = viewDialog.findViewById(R.id.tv_regist_yes);
         tvYes.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class RegisterFragment extends BaseTitleFragment {
             public void onClick(View v) {
                 dialogTwo.dismiss();
                 popFragment();
-                registerAccount(acccount, password, "", true);
+                loginNewAccount(account, password, "", true);
             }
         });
         TextView tvNo = viewDialog.findViewById(R.id.tv_regist_no);
@@ -163,7 +163,7 @@ public class RegisterFragment extends BaseTitleFragment {
             public void onClick(View v) {
                 dialogTwo.dismiss();
                 popFragment();
-                registerAccount(acccount, password, "", false);
+                loginNewAccount(account, password, "", false);
             }
         });
         dialogTwo.setContentView(viewDialog);
@@ -179,21 +179,21 @@ public class RegisterFragment extends BaseTitleFragment {
         dialogTwo.show();
     }
 
-    private void registerAccount(final String acccount, final String password, final String extraInfo, final boolean isRemberName) {
-        AccountApi.login(acccount, password, extraInfo, new DialogCallback(getActivity()) {
+    private void loginNewAccount(final String account, final String password, final String extraInfo, final boolean isRememberName) {
+        AccountApi.login(account, password, extraInfo, new DialogCallback(getActivity()) {
             @Override
             public void onSucc(Object succ) {
                 handleSuccess((BaseResponse<AccountInfo>) succ);
             }
 
             public void handleSuccess(BaseResponse<AccountInfo> response) {
-                UserPrefs.getInstance().setAccountId(acccount);
+                UserPrefs.getInstance().setAccountId(account);
                 UserPrefs.getInstance().setAccountPwd(password);
                 UserPrefs.getInstance().setChecked(true);
                 AccountInfo userInfo = response.data;
                 UserPrefs.getInstance().setAccountName(userInfo.getAccountName());
                 UserPrefs.getInstance().setSessionId(userInfo.getSessionId());
-                UserPrefs.getInstance().setSendTime(isRemberName);
+                UserPrefs.getInstance().setSendTime(isRememberName);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 getActivity().startActivity(intent);
                 getActivity().finish();

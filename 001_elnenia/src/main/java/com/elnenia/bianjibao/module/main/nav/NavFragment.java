@@ -165,7 +165,7 @@ public class NavFragment extends BaseLoadingFragment {
 
         if (newTab != null) {
             if (newTab.getFragment() == null) {
-                Fragment fragment = Fragment.instantiate(context, newTab.getClx().getName(), null);
+                Fragment fragment = Fragment.instantiate(context, newTab.getFragmentClass().getName(), null);
                 ft.add(containerId, fragment, newTab.getTag());
                 newTab.setFragment(fragment);
             } else {

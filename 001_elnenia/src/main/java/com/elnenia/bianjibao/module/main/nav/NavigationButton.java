@@ -88,7 +88,7 @@ public class NavigationButton extends FrameLayout {
         tag = fragmentClass.getName();
     }
 
-    public Class<?> getClx() {
+    public Class<?> getFragmentClass() {
         return fragmentClass;
     }
 

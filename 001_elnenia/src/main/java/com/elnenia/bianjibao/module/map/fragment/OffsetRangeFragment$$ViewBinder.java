@@ -14,8 +14,8 @@ public class OffsetRangeFragment$$ViewBinder<T extends OffsetRangeFragment> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.et_register_name, "field 'mEtRegisterName'");
-        target.mEtRegisterName = finder.castView(view, R.id.et_register_name, "field 'mEtRegisterName'");
+        view = finder.findRequiredView(source, R.id.et_register_name, "field 'mEtOffsetRange'");
+        target.mEtOffsetRange = finder.castView(view, R.id.et_register_name, "field 'mEtOffsetRange'");
         view = finder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
         target.mBtnOk = finder.castView(view, R.id.btn_ok, "field 'mBtnOk'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +28,7 @@ public class OffsetRangeFragment$$ViewBinder<T extends OffsetRangeFragment> impl
 
     @Override
     public void unbind(T target) {
-        target.mEtRegisterName = null;
+        target.mEtOffsetRange = null;
         target.mBtnOk = null;
     }
 }

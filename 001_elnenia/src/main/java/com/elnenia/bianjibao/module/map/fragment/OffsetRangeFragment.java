@@ -14,7 +14,7 @@ import com.elnenia.bianjibao.widget.StateButton;
 
 public class OffsetRangeFragment extends BaseTitleFragment {
     @Bind(R.id.et_register_name)
-    EditText mEtRegisterName;
+    EditText mEtOffsetRange;
     @Bind(R.id.btn_ok)
     StateButton mBtnOk;
 
@@ -36,13 +36,13 @@ public class OffsetRangeFragment extends BaseTitleFragment {
         setTitleDefault("偏移位置");
         String offsetRange = SpoofStore.getValue("k_offset_range");
         if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(offsetRange)) {
-            mEtRegisterName.setText(offsetRange);
+            mEtOffsetRange.setText(offsetRange);
         }
     }
 
     @OnClick(R.id.btn_ok)
     public void onViewClicked() {
-        SpoofStore.putValue("k_offset_range", mEtRegisterName.getText().toString().trim());
+        SpoofStore.putValue("k_offset_range", mEtOffsetRange.getText().toString().trim());
         goBack();
     }
 }

@@ -35,9 +35,9 @@ public class PaymentHelper {
     }
 
 
-    public void requestPayInfo(final String payType, String packageId, String couponId) {
+    public void requestPayInfo(final String payType, String packageId, String num) {
         this.orderNo = packageId;
-        PayApi.buyPackage(packageId, payType, couponId, new DialogCallback(activity) {
+        PayApi.buyPackage(packageId, payType, num, new DialogCallback(activity) {
             @Override
             public void onSucc(Object entity) {
                 BaseResponse<PayInfo> response = (BaseResponse<PayInfo>) entity;

@@ -27,8 +27,8 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
     target.ivNewPwdVisable = finder.castView(view, R.id.iv_new_pwd_visable, "field 'ivNewPwdVisable'");
     view = finder.findRequiredView(source, R.id.et_newpassword_code, "field 'etNewpasswordCode'");
     target.etNewpasswordCode = finder.castView(view, R.id.et_newpassword_code, "field 'etNewpasswordCode'");
-    view = finder.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onViewClicked'");
-    target.sendCode = finder.castView(view, R.id.send_code, "field 'sendCode'");
+    view = finder.findRequiredView(source, R.id.send_code, "field 'ivVerifyCode' and method 'onViewClicked'");
+    target.ivVerifyCode = finder.castView(view, R.id.send_code, "field 'ivVerifyCode'");
     // Debounced so rapid taps on the captcha do not queue several reloads.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
     target.etNewPassword = null;
     target.ivNewPwdVisable = null;
     target.etNewpasswordCode = null;
-    target.sendCode = null;
+    target.ivVerifyCode = null;
     target.btnSavePassword = null;
   }
 }

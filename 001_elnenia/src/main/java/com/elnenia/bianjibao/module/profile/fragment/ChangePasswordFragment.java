@@ -42,7 +42,7 @@ public class ChangePasswordFragment extends BaseTitleFragment{
     @Bind(R.id.et_newpassword_code)
     EditText etNewpasswordCode;
     @Bind(R.id.send_code)
-    ImageView sendCode;
+    ImageView ivVerifyCode;
     @Bind(R.id.btn_save_password)
     StateButton btnSavePassword;
     private Handler handler = new Handler();
@@ -117,7 +117,7 @@ public class ChangePasswordFragment extends BaseTitleFragment{
             }
         });
         // Loads the first captcha; tapping the image reloads it.
-        CaptchaLoader.loadVerifyImage(sendCode, this);
+        CaptchaLoader.loadVerifyImage(ivVerifyCode, this);
     }
 
     public static ChangePasswordFragment newInstance() {
@@ -131,7 +131,7 @@ public class ChangePasswordFragment extends BaseTitleFragment{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_code:
-                CaptchaLoader.loadVerifyImage(sendCode, this);
+                CaptchaLoader.loadVerifyImage(ivVerifyCode, this);
                 break;
             case R.id.btn_save_password:
                 // Values are trimmed, so leading or trailing spaces in a password are never sent.
@@ -171,7 +171,7 @@ public class ChangePasswordFragment extends BaseTitleFragment{
             public void onFail(Response response) {
                 super.onFail(response);
                 // A failed change reloads the captcha, as the old one cannot be reused.
-                CaptchaLoader.loadVerifyImage(sendCode, this);
+                CaptchaLoader.loadVerifyImage(ivVerifyCode, this);
             }
 
             @Override
