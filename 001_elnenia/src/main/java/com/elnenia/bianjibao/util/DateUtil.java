@@ -37,8 +37,6 @@ public class DateUtil {
      */
     public static String formatTimestamp(String time) {
         SimpleDateFormat sdr1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
         // The input is in seconds and must fit in an int, or parseInt throws; e.g. "60" becomes
         // 60,000 ms.
         int i = Integer.parseInt(time);
@@ -103,10 +101,9 @@ public class DateUtil {
         // degrees.
         double earthRadius = 6371.0;
 
-        double radius = distance;
-        double dlng = 2 * Math.asin(Math.sin(radius / (2 * earthRadius)) / Math.cos(risLat * Math.PI / 180));
+        double dlng = 2 * Math.asin(Math.sin(distance / (2 * earthRadius)) / Math.cos(risLat * Math.PI / 180));
         dlng = dlng * 180 / Math.PI;
-        double dlat = radius / earthRadius;
+        double dlat = distance / earthRadius;
         dlat = dlat * 180 / Math.PI;
 
         double minlat = risLat - dlat;
@@ -131,7 +128,6 @@ public class DateUtil {
         Random rand = new Random();
         // The bounds may be negative (southern or western hemisphere); the result lies in [min, max].
         int k = rand.nextInt(max - min + 1);
-        double result = (k + min);
-        return result;
+        return k + min;
     }
 }

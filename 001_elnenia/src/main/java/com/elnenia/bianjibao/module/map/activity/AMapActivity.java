@@ -166,9 +166,6 @@ public class AMapActivity extends AppCompatActivity implements AMapLocationListe
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": "
                         + amapLocation.getErrorInfo();
 
-                double latitude = amapLocation.getLatitude();
-                double longitude = amapLocation.getLongitude();
-
                 LogUtil.log(errText);
             }
         }
