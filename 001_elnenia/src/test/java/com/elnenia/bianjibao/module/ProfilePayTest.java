@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile, pay, help and about jobs of issue 5, from MainActivity's tabs against the backend stand-in. */
+/** The profile, pay, help and about jobs, from MainActivity's tabs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePayTest {
     private BackendServer server;
