@@ -89,16 +89,14 @@ public class ModifyView extends View {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.ModifyViewStyle);
-        // Attributes are read by index, so this order must match the declaration order of
-        // ModifyViewStyle.
-        startAngle = attr.getInt(0,0);
-        sweepAngle= attr.getInt(1,0);
-        ringMargin = (int)attr.getDimension(2,20);
-        ringThickness =(int) attr.getDimension(3,10);
-        shortTickLength =(int) attr.getDimension(4,10);
-        tickPadding = (int)attr.getDimension(5,5);
-        ringOffset =(int)attr.getDimension(6,0);
-        ringStrokeWidth = (int) attr.getDimension(7,0);
+        startAngle = attr.getInt(R.styleable.ModifyViewStyle_startAngle,0);
+        sweepAngle= attr.getInt(R.styleable.ModifyViewStyle_sweepAngle,0);
+        ringMargin = (int)attr.getDimension(R.styleable.ModifyViewStyle_ringMargin,20);
+        ringThickness =(int) attr.getDimension(R.styleable.ModifyViewStyle_ringThickness,10);
+        shortTickLength =(int) attr.getDimension(R.styleable.ModifyViewStyle_shortTickLength,10);
+        tickPadding = (int)attr.getDimension(R.styleable.ModifyViewStyle_tickPadding,5);
+        ringOffset =(int)attr.getDimension(R.styleable.ModifyViewStyle_ringOffset,0);
+        ringStrokeWidth = (int) attr.getDimension(R.styleable.ModifyViewStyle_ringStrokeWidth,0);
         attr.recycle();
     }
 
@@ -276,9 +274,8 @@ public class ModifyView extends View {
             // degree sweep with 50 intervals gives 5.6 degrees each, so tick 3 lands at 16 degrees
             // past startAngle.
             int tickAngle = (int) (i * ( sweepAngle / (tickCount * 1f) )  )+ startAngle;
-            int lineLength = shortTickLength;
-            // Ticks where i % 3 == 1 use shortTickLength and all others use tickPadding; the
-            // earlier assignment is always overwritten.
+            int lineLength;
+            // Ticks where i % 3 == 1 use shortTickLength and all others use tickPadding.
             if(i%3 == 1){
                 lineLength = shortTickLength;
             }else{

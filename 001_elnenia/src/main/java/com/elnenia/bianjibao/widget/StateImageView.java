@@ -65,16 +65,15 @@ public class StateImageView extends AppCompatImageView {
             stateDrawable = (StateListDrawable) drawable;
         }
 
-        // Indices 0 to 3 follow the attribute order declared in R.styleable.StateImageView.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StateImageView);
 
-        normalDrawable = typedArray.getDrawable(0);
-        selectedDrawable = typedArray.getDrawable(1);
-        disabledDrawable = typedArray.getDrawable(2);
+        normalDrawable = typedArray.getDrawable(R.styleable.StateImageView_normalDrawable);
+        selectedDrawable = typedArray.getDrawable(R.styleable.StateImageView_selectedDrawable);
+        disabledDrawable = typedArray.getDrawable(R.styleable.StateImageView_disabledDrawable);
 
         setDrawables(normalDrawable, selectedDrawable, disabledDrawable);
 
-        animationDuration = typedArray.getInteger(3, animationDuration);
+        animationDuration = typedArray.getInteger(R.styleable.StateImageView_animationDuration, animationDuration);
         setAnimationDuration(animationDuration);
         // Recycled only after every attribute read, including the duration.
         typedArray.recycle();

@@ -32,14 +32,14 @@ public class SettingAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder helper, final SettingBean item) {
         // Uses the application context, so resource lookups don't depend on the view holder's
         // activity.
-        Context mContext = AppContext.getContext().getApplicationContext();
+        Context context = AppContext.getContext().getApplicationContext();
         // 背景色
         int bkColor;
         // Rows alternate colours: even positions are white, odd ones use item_hardinfo_2.
         if (helper.getPosition() % 2 == 0) {
-            bkColor = mContext.getResources().getColor(R.color.white);
+            bkColor = context.getResources().getColor(R.color.white);
         } else {
-            bkColor = mContext.getResources().getColor(R.color.item_hardinfo_2);
+            bkColor = context.getResources().getColor(R.color.item_hardinfo_2);
         }
         helper.setBackgroundColor(R.id.ll_item_hwinfo, bkColor);
 
@@ -48,7 +48,7 @@ public class SettingAdapter extends BaseQuickAdapter {
         switch (item.type) {
             case 1:
                 // Fills the modify_hardinfo_item format with the setting name and its value.
-                String value = String.format(mContext.getResources().getString(R.string.modify_hardinfo_item), item.settingName, item.vaule);
+                String value = String.format(context.getResources().getString(R.string.modify_hardinfo_item), item.settingName, item.vaule);
                 helper.setText(R.id.tv_item_hwinfo, value);
                 break;
             default:

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MeFragment extends BaseLoadingFragment{
 
     @Bind(R.id.btn_go_package)
-    com.elnenia.bianjibao.widget.StateButton mBtnGoPackage;
+    StateButton mBtnGoPackage;
 
     @Bind(R.id.tv_nickname)
     TextView tvNickname;
